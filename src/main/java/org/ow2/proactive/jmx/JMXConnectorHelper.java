@@ -1,5 +1,6 @@
 package org.ow2.proactive.jmx;
 
+import java.io.IOException;
 import java.lang.management.ManagementFactory;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -15,7 +16,7 @@ import javax.management.remote.rmi.RMIConnectorServer;
 
 /**
  * Starts, once per JVM, a JDK RMI connector server over the platform MBean server, on a free port
- * of the loopback address, and gives its URL.
+ * of the loopback address, and gives its URL. The Resource Manager stops it when it shuts down.
  */
 public class JMXConnectorHelper {
 
@@ -43,5 +44,13 @@ public class JMXConnectorHelper {
             }
         }
         return server.getAddress().toString();
+    }
+
+    /** Stops the connector, if started; the next getURL starts a new one. */
+    public static synchronized void stop() throws IOException {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
     }
 }

@@ -1,5 +1,6 @@
 package org.ow2.proactive.resourcemanager.core;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -24,6 +25,7 @@ import org.objectweb.proactive.core.node.NodeException;
 import org.objectweb.proactive.core.util.wrapper.BooleanWrapper;
 import org.objectweb.proactive.core.util.wrapper.IntWrapper;
 import org.ow2.proactive.authentication.principals.GroupNamePrincipal;
+import org.ow2.proactive.jmx.JMXConnectorHelper;
 import org.ow2.proactive.authentication.principals.UserNamePrincipal;
 import org.ow2.proactive.resourcemanager.authentication.Client;
 import org.ow2.proactive.resourcemanager.authentication.RMAuthenticationImpl;
@@ -537,6 +539,11 @@ public class RMCore implements ResourceManager, InitActive, RunActive {
         selectionManager.shutdown();
         PAActiveObject.terminateActiveObject(configurator);
         PAActiveObject.terminateActiveObject(stub);
+        try {
+            JMXConnectorHelper.stop();
+        } catch (IOException e) {
+            logger.warn("Cannot stop the JMX connector: " + e);
+        }
         logger.info("Resource Manager " + id + " shut down");
         return new BooleanWrapper(true);
     }

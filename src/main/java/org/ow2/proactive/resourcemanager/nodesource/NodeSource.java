@@ -108,14 +108,14 @@ public class NodeSource implements InitActive, RunActive, Serializable {
 
     /** Serves requests and pings the alive nodes every ping period. */
     public void runActivity(Body body) {
-        long nextPing = System.currentTimeMillis() + pingFrequency;
+        long lastPing = System.currentTimeMillis();
         while (body.isActive()) {
-            body.serve(Math.max(1, nextPing - System.currentTimeMillis()));
-            if (body.isActive() && System.currentTimeMillis() >= nextPing) {
+            body.serve(Math.max(1, lastPing + pingFrequency - System.currentTimeMillis()));
+            if (body.isActive() && System.currentTimeMillis() >= lastPing + pingFrequency) {
                 for (Node node : aliveNodes) {
                     executeInParallel(() -> pingNode(node));
                 }
-                nextPing = System.currentTimeMillis() + pingFrequency;
+                lastPing = System.currentTimeMillis();
             }
         }
     }

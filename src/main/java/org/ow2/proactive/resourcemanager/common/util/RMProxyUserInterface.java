@@ -11,9 +11,9 @@ import javax.management.InstanceNotFoundException;
 import javax.management.IntrospectionException;
 import javax.management.JMException;
 import javax.management.MBeanInfo;
-import javax.management.MBeanServerConnection;
 import javax.management.ObjectName;
 import javax.management.ReflectionException;
+import javax.management.remote.JMXConnector;
 import javax.management.remote.JMXConnectorFactory;
 import javax.management.remote.JMXServiceURL;
 import javax.security.auth.login.LoginException;
@@ -46,7 +46,7 @@ public class RMProxyUserInterface implements ResourceManager {
 
     protected ResourceManager rm;
 
-    private MBeanServerConnection mbeanServer;
+    private JMXConnector jmxConnector;
 
     public RMProxyUserInterface() {
     }
@@ -61,8 +61,7 @@ public class RMProxyUserInterface implements ResourceManager {
         RMAuthentication authentication = lookup(url);
         rm = authentication.login(credentials);
         try {
-            mbeanServer = JMXConnectorFactory.connect(new JMXServiceURL(authentication.getJMXConnectorURL()))
-                    .getMBeanServerConnection();
+            jmxConnector = JMXConnectorFactory.connect(new JMXServiceURL(authentication.getJMXConnectorURL()));
         } catch (IOException | JMException e) {
             throw new RMException("Cannot connect to the JMX connector of " + url, e);
         }
@@ -79,12 +78,12 @@ public class RMProxyUserInterface implements ResourceManager {
 
     public MBeanInfo getMBeanInfo(ObjectName name) throws InstanceNotFoundException, IntrospectionException,
             ReflectionException, IOException {
-        return mbeanServer.getMBeanInfo(name);
+        return jmxConnector.getMBeanServerConnection().getMBeanInfo(name);
     }
 
     public AttributeList getMBeanAttributes(ObjectName name, String[] attributes) throws InstanceNotFoundException,
             IntrospectionException, ReflectionException, IOException {
-        return mbeanServer.getAttributes(name, attributes);
+        return jmxConnector.getMBeanServerConnection().getAttributes(name, attributes);
     }
 
     public BooleanWrapper addNode(String nodeUrl) {
@@ -203,7 +202,14 @@ public class RMProxyUserInterface implements ResourceManager {
         return rm.isActive();
     }
 
+    /** Shuts the RM down, then closes the connection to its JMX connector. */
     public BooleanWrapper shutdown(boolean preempt) {
-        return rm.shutdown(preempt);
+        BooleanWrapper done = rm.shutdown(preempt);
+        try {
+            jmxConnector.close();
+        } catch (IOException e) {
+            // the RM stopped its connector: nothing is left to close
+        }
+        return done;
     }
 }

@@ -1,0 +1,78 @@
+package org.ow2.proactive.resourcemanager;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.After;
+import org.junit.Before;
+import org.objectweb.proactive.api.PAActiveObject;
+import org.objectweb.proactive.core.node.Node;
+import org.objectweb.proactive.core.node.NodeFactory;
+import org.ow2.proactive.authentication.crypto.CredData;
+import org.ow2.proactive.resourcemanager.common.util.RMProxyUserInterface;
+import org.ow2.proactive.resourcemanager.core.RMCore;
+import org.ow2.proactive.resourcemanager.nodesource.infrastructure.LocalInfrastructure;
+import org.ow2.proactive.resourcemanager.nodesource.policy.StaticPolicy;
+
+/**
+ * Starts a Resource Manager on a fresh stand-in node before each test, as the example does, and
+ * shuts it down after.
+ */
+public abstract class RMTestSupport {
+
+    private static final AtomicInteger COUNT = new AtomicInteger();
+
+    protected Node rmNode;
+
+    /** The core's stub, as newActive gives it. */
+    protected RMCore core;
+
+    /** A client logged in as the admin. */
+    protected RMProxyUserInterface admin;
+
+    @Before
+    public void startRM() throws Exception {
+        rmNode = NodeFactory.createNode("local://127.0.0.1/RM-" + COUNT.incrementAndGet());
+        core = (RMCore) PAActiveObject.newActive(RMCore.class.getName(), new Object[] { "RM", rmNode }, rmNode);
+        admin = login("admin", "admin");
+    }
+
+    @After
+    public void stopRM() {
+        try {
+            admin.shutdown(true);
+        } catch (IllegalStateException alreadyShutDown) {
+            // the test shut the RM down itself
+        }
+        RMCore.clients.clear();
+        System.clearProperty(RMCore.TOPOLOGY_PROPERTY);
+    }
+
+    /** A new client: a proxy active object logged in with the login and password. */
+    protected RMProxyUserInterface login(String user, String password) throws Exception {
+        RMProxyUserInterface client = (RMProxyUserInterface) PAActiveObject.newActive(RMProxyUserInterface.class
+                .getName(), new Object[0]);
+        client.init(rmNode.getURL(), new CredData(user, password));
+        return client;
+    }
+
+    /** Creates, as the admin, a static source of local nodes open to all. */
+    protected void createLocalSource(String name, int nodes) {
+        if (!admin.createNodeSource(name, LocalInfrastructure.class.getName(), new Object[] { nodes },
+                StaticPolicy.class.getName(), new Object[] { "ALL", "ALL" }).getBooleanValue()) {
+            throw new IllegalStateException("Node source " + name + " not created");
+        }
+    }
+
+    /** Waits up to 10 s for the condition. */
+    protected static boolean eventually(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            Thread.sleep(50);
+        }
+        return true;
+    }
+}
