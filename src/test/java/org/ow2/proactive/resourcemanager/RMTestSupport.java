@@ -9,8 +9,11 @@ import org.objectweb.proactive.api.PAActiveObject;
 import org.objectweb.proactive.core.node.Node;
 import org.objectweb.proactive.core.node.NodeFactory;
 import org.ow2.proactive.authentication.crypto.CredData;
+import org.ow2.proactive.authentication.crypto.Credentials;
+import org.ow2.proactive.resourcemanager.authentication.RMAuthentication;
 import org.ow2.proactive.resourcemanager.common.util.RMProxyUserInterface;
 import org.ow2.proactive.resourcemanager.core.RMCore;
+import org.ow2.proactive.resourcemanager.frontend.ResourceManager;
 import org.ow2.proactive.resourcemanager.nodesource.infrastructure.LocalInfrastructure;
 import org.ow2.proactive.resourcemanager.nodesource.policy.StaticPolicy;
 
@@ -54,6 +57,13 @@ public abstract class RMTestSupport {
                 .getName(), new Object[0]);
         client.init(rmNode.getURL(), new CredData(user, password));
         return client;
+    }
+
+    /** Logs the calling thread in, through the authentication registered at the RM's URL. */
+    protected ResourceManager loginThisThread(String user, String password) throws Exception {
+        RMAuthentication auth = (RMAuthentication) PAActiveObject.lookupActive(RMAuthentication.class.getName(),
+                rmNode.getURL());
+        return auth.login(Credentials.createCredentials(new CredData(user, password), auth.getPublicKey()));
     }
 
     /** Creates, as the admin, a static source of local nodes open to all. */

@@ -4,7 +4,6 @@ import org.objectweb.proactive.api.PAActiveObject;
 import org.objectweb.proactive.core.node.Node;
 import org.objectweb.proactive.core.node.NodeFactory;
 import org.ow2.proactive.authentication.crypto.CredData;
-import org.ow2.proactive.resourcemanager.common.event.RMNodeEvent;
 import org.ow2.proactive.resourcemanager.common.util.RMCachingProxyUserInterface;
 import org.ow2.proactive.resourcemanager.core.RMCore;
 import org.ow2.proactive.resourcemanager.examples.windowsagent.Test;
@@ -40,10 +39,7 @@ public class StartRM {
         Test test = (Test) PAActiveObject.newActive(Test.class.getName(), new Object[0], node);
         System.out.println("Test says: " + test.getMessage());
 
-        rm.releaseNode(node);
-        for (RMNodeEvent event : rm.getRMInitialState().getNodesEvents()) {
-            System.out.println("Node " + event.getNodeUrl() + " is " + event.getNodeState());
-        }
+        System.out.println("Released " + node.getURL() + ": " + rm.releaseNode(node));
         System.out.println("After release: " + rm.getState());
         rm.shutdown(false);
         System.out.println("Resource Manager shut down");

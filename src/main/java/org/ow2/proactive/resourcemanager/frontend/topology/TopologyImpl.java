@@ -11,8 +11,8 @@ import org.objectweb.proactive.core.node.Node;
 import org.ow2.proactive.utils.NodeSet;
 
 /**
- * A topology filled from the results of pingers: one node of each known host, and the distances
- * measured from each host.
+ * A topology filled from the results of pingers: the latest node of each known host, and the
+ * distances measured from each host.
  */
 public class TopologyImpl implements Topology {
 
@@ -36,9 +36,12 @@ public class TopologyImpl implements Topology {
         return new NodeSet(hostNodes.values());
     }
 
-    /** Records the distances measured from the node's host, and the host itself. */
+    /**
+     * Records the distances measured from the node's host; the node becomes the one its host is
+     * pinged through, being the likeliest to be alive.
+     */
     public synchronized void addHostDistances(Node node, Map<InetAddress, Long> hostDistances) {
-        hostNodes.putIfAbsent(node.getInetAddress(), node);
+        hostNodes.put(node.getInetAddress(), node);
         distances.computeIfAbsent(node.getInetAddress(), host -> new HashMap<>()).putAll(hostDistances);
     }
 }
