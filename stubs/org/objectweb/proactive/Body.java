@@ -106,10 +106,10 @@ public class Body {
     /** Starts the body's thread with the given stub and waits until initActivity is over. */
     public void start(Object stub) throws ActiveObjectCreationException, NodeException {
         this.stub = stub;
-        BODIES.put(id, this);
         if (node != null) {
             node.addBody(this);
         }
+        BODIES.put(id, this);
         Request started = new Request(null, null, CURRENT.get());
         Thread thread = new Thread(() -> run(started), "body-" + reifiedObject.getClass().getSimpleName());
         thread.setDaemon(true);
