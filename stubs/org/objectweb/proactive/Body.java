@@ -186,7 +186,8 @@ public class Body {
         }
         Request request = new Request(call, currentID(), current);
         queue.offer(request);
-        if (!active) {
+        if (!active && queue.remove(request)) {
+            // queued after terminate() drained the queue: nobody will serve it
             request.fail(new IllegalStateException("The active object has been terminated"));
         }
         try {
