@@ -7,18 +7,25 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.objectweb.proactive.Body;
 import org.objectweb.proactive.core.node.NodeException;
 import org.objectweb.proactive.core.node.NodeFactory;
 import org.ow2.proactive.resourcemanager.common.NodeState;
+import org.ow2.proactive.resourcemanager.common.util.RMProxyUserInterface;
+import org.ow2.proactive.resourcemanager.exception.NotConnectedException;
+import org.ow2.proactive.resourcemanager.nodesource.NodeSource;
 import org.ow2.proactive.resourcemanager.nodesource.dataspace.DataSpaceNodeConfigurationAgent;
 import org.ow2.proactive.resourcemanager.nodesource.infrastructure.LocalInfrastructure;
+import org.ow2.proactive.resourcemanager.nodesource.policy.NodeSourcePolicy;
 import org.ow2.proactive.resourcemanager.nodesource.policy.StaticPolicy;
 import org.ow2.proactive.resourcemanager.rmnode.RMNode;
+import org.ow2.proactive.utils.NodeSet;
 
 /**
  * Jobs 4, 10 (nodes) and 13: node sources are created, deployed, configured, pinged and removed.
@@ -92,5 +99,45 @@ public class NodeSourceTest extends RMTestSupport {
         assertTrue(eventually(() -> core.getNodeState("local://127.0.0.1/Gone-0") == NodeState.DOWN));
         assertTrue(admin.removeNodeSource("Gone", false).getBooleanValue());
         assertNull(core.getNodeState("local://127.0.0.1/Gone-0"));
+    }
+
+    @Test
+    public void policyRemovesNodesAsTheCoreDoes() throws Exception {
+        createLocalSource("Policed", 2);
+        String busy = login("demo", "demo").getAtMostNodes(1, null).get(0).getURL();
+        String free = busy.endsWith("-0") ? "local://127.0.0.1/Policed-1" : "local://127.0.0.1/Policed-0";
+        Field reified = Body.class.getDeclaredField("reifiedObject");
+        Field policyField = NodeSource.class.getDeclaredField("policy");
+        reified.setAccessible(true);
+        policyField.setAccessible(true);
+        NodeSourcePolicy policy = (NodeSourcePolicy) policyField.get(reified.get(Body.of(core.getNodeSourcesList()
+                .get(1))));
+
+        policy.removeNode(busy, false);
+        policy.removeNode(free, false);
+        assertEquals(NodeState.TO_BE_REMOVED, core.getNodeState(busy));
+        assertNull(core.getNodeState(free));
+        try {
+            core.removeNode(busy, true);
+            fail("a caller that is not connected removed a node");
+        } catch (NotConnectedException expected) {
+        }
+    }
+
+    @Test
+    public void sourceRemovedWithoutPreemptionGoesWithItsLastBusyNode() throws Exception {
+        createLocalSource("Lent", 2);
+        RMProxyUserInterface user = login("demo", "demo");
+        NodeSet got = user.getAtMostNodes(1, null);
+
+        assertTrue(admin.removeNodeSource("Lent", false).getBooleanValue());
+        assertEquals(1, admin.getState().getTotalNodesNumber());
+        assertEquals(NodeState.TO_BE_REMOVED, core.getNodeState(got.get(0).getURL()));
+        assertEquals(2, core.getNodeSourcesList().size());
+
+        assertTrue(user.releaseNodes(got).getBooleanValue());
+        assertEquals(0, admin.getState().getTotalNodesNumber());
+        assertEquals(1, core.getNodeSourcesList().size());
+        createLocalSource("Lent", 0);
     }
 }

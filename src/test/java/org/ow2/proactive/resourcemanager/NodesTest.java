@@ -110,4 +110,19 @@ public class NodesTest extends RMTestSupport {
         assertEquals("only the nodes demo may use", Set.of(byDemo, open), Set.of(demo.getAtMostNodes(3, null)
                 .stream().map(node -> node.getURL()).toArray()));
     }
+
+    @Test
+    public void downNodeStaysDownWhenUnlocked() throws Exception {
+        createLocalSource("Dying", 1);
+        admin.setNodeSourcePingFrequency(100, "Dying");
+        String url = "local://127.0.0.1/Dying-0";
+        assertTrue(admin.lockNodes(Set.of(url)).getBooleanValue());
+        NodeFactory.killNode(url);
+        assertTrue(eventually(() -> core.getNodeState(url) == NodeState.DOWN));
+
+        assertTrue(admin.unlockNodes(Set.of(url)).getBooleanValue());
+        assertEquals(NodeState.DOWN, core.getNodeState(url));
+        assertEquals(0, admin.getState().getTotalAliveNodesNumber());
+        assertEquals(0, admin.getAtMostNodes(1, null).size());
+    }
 }

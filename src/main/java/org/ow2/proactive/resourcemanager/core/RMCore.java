@@ -5,6 +5,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -109,6 +111,12 @@ public class RMCore implements ResourceManager, InitActive, RunActive {
     private final Map<String, RMNodeSourceEvent> nodeSourceEvents = new LinkedHashMap<>();
 
     private final Map<String, RMNode> allNodes = new LinkedHashMap<>();
+
+    /** The ids of the node sources' policies, by source name: they remove nodes as the core does. */
+    private final Map<String, UniqueID> policies = new HashMap<>();
+
+    /** The sources removed without preemption, waiting for their busy nodes to be released. */
+    private final Set<String> sourcesToRemove = new HashSet<>();
 
     private boolean toShutDown;
 
@@ -234,6 +242,7 @@ public class RMCore implements ResourceManager, InitActive, RunActive {
             NodeSource nodeSource = (NodeSource) PAActiveObject.newActive(NodeSource.class.getName(), new Object[] {
                     nodeRM.getURL(), name, provider, infrastructure, policy, stub, monitoring }, nodeRM);
             nodeSources.put(name, nodeSource);
+            policies.put(name, Body.of(policy).getID());
             RMNodeSourceEvent event = new RMNodeSourceEvent(RMEventType.NODESOURCE_CREATED, name, nodeSource
                     .getDescription(), provider.getName());
             nodeSourceEvents.put(name, event);
@@ -253,12 +262,21 @@ public class RMCore implements ResourceManager, InitActive, RunActive {
         if (nodeSource == null) {
             return new BooleanWrapper(false);
         }
+        if (!preemptively && !nodesOf(sourceName).isEmpty()) {
+            client.checkPermission(nodeSource.getAdminPermission(), client + " may not remove node source " +
+                sourceName);
+            sourcesToRemove.add(sourceName);
+            removeAllNodes(sourceName, false);
+            return new BooleanWrapper(true);
+        }
         nodeSource.shutdown(client);
         return new BooleanWrapper(true);
     }
 
     public BooleanWrapper nodeSourceUnregister(String sourceName, RMNodeSourceEvent event) {
         nodeSources.remove(sourceName);
+        policies.remove(sourceName);
+        sourcesToRemove.remove(sourceName);
         nodeSourceEvents.remove(sourceName);
         monitoring.nodeSourceEvent(event);
         return new BooleanWrapper(true);
@@ -304,7 +322,7 @@ public class RMCore implements ResourceManager, InitActive, RunActive {
     }
 
     public BooleanWrapper removeNode(String nodeUrl, boolean preemptively) {
-        Client client = caller();
+        Client client = policies.containsValue(PAActiveObject.getCallerID()) ? rmClient : caller();
         RMNode node = allNodes.get(nodeUrl);
         if (node == null) {
             return new BooleanWrapper(false);
@@ -324,7 +342,7 @@ public class RMCore implements ResourceManager, InitActive, RunActive {
             emit(node, RMEventType.NODE_STATE_CHANGED);
             return new BooleanWrapper(true);
         }
-        return node.getNodeSource().removeNode(node.getNodeURL(), client);
+        return removeFromSource(node, client);
     }
 
     public void removeNodes(int numberOfNodes, String sourceName, boolean preemptively) {
@@ -409,7 +427,7 @@ public class RMCore implements ResourceManager, InitActive, RunActive {
         for (String url : nodeUrls) {
             RMNode node = allNodes.get(url);
             if (node != null && node.isToRemove()) {
-                node.getNodeSource().removeNode(url, rmClient);
+                removeFromSource(node, rmClient);
             } else if (node != null) {
                 free(node);
             }
@@ -571,6 +589,16 @@ public class RMCore implements ResourceManager, InitActive, RunActive {
         List<RMNode> nodes = new ArrayList<>();
         allNodes.values().stream().filter(node -> node.getNodeSourceName().equals(sourceName)).forEach(nodes::add);
         return nodes;
+    }
+
+    /** Removes the node from its source; a source waiting to be removed goes with its last node. */
+    private BooleanWrapper removeFromSource(RMNode node, Client client) {
+        BooleanWrapper removed = node.getNodeSource().removeNode(node.getNodeURL(), client);
+        String sourceName = node.getNodeSourceName();
+        if (sourcesToRemove.contains(sourceName) && nodesOf(sourceName).isEmpty()) {
+            nodeSources.get(sourceName).shutdown(rmClient);
+        }
+        return removed;
     }
 
     private NodeSet select(int number, TopologyDescriptor descriptor, List<SelectionScript> selectionScripts,

@@ -169,10 +169,13 @@ public class RMNodeImpl implements RMNode {
         return locked;
     }
 
-    /** Frees the node: no owner, no lock. */
-    public synchronized void setFree() {
-        changeState(NodeState.FREE, null);
+    /** Frees the node: no owner, no lock; a down node stays down. */
+    public synchronized void setFree() throws NodeException {
         locked = false;
+        if (state == NodeState.DOWN) {
+            throw new NodeException("Node " + getNodeURL() + " is down");
+        }
+        changeState(NodeState.FREE, null);
     }
 
     public synchronized void setBusy(Client owner) {
