@@ -1,7 +1,9 @@
 package org.ow2.proactive.resourcemanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -11,6 +13,7 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.objectweb.proactive.core.node.Node;
 import org.objectweb.proactive.core.node.NodeFactory;
+import org.ow2.proactive.resourcemanager.common.NodeState;
 import org.ow2.proactive.resourcemanager.core.RMCore;
 import org.ow2.proactive.resourcemanager.frontend.topology.Topology;
 import org.ow2.proactive.resourcemanager.frontend.topology.TopologyDisabledException;
@@ -46,6 +49,28 @@ public class TopologyTest extends RMTestSupport {
                 assertTrue(topology.getHosts().contains(far));
                 assertNotNull(run[0], topology.getDistance(near, far));
             }
+        } finally {
+            System.clearProperty(RMNodeConfigurator.PINGER_PROPERTY);
+        }
+    }
+
+    @Test
+    public void hostIsPingedThroughANodeStillAliveAndLeavesWithItsLastNode() throws Exception {
+        System.setProperty(RMNodeConfigurator.PINGER_PROPERTY, NodesPinger.class.getName());
+        try {
+            admin.setNodeSourcePingFrequency(100, RMCore.DEFAULT_SOURCE_NAME);
+            addNodeOn("127.0.0.3", "p");
+            addNodeOn("127.0.0.3", "q");
+            NodeFactory.killNode("local://127.0.0.3/q");
+            assertTrue(eventually(() -> core.getNodeState("local://127.0.0.3/q") == NodeState.DOWN));
+            addNodeOn("127.0.0.4", "r");
+            InetAddress three = InetAddress.getByName("127.0.0.3");
+            InetAddress four = InetAddress.getByName("127.0.0.4");
+            assertNotNull(admin.getTopology().getDistance(three, four));
+
+            assertTrue(admin.removeNode("local://127.0.0.3/p", true).getBooleanValue());
+            assertFalse(admin.getTopology().getHosts().contains(three));
+            assertNull(admin.getTopology().getDistance(three, four));
         } finally {
             System.clearProperty(RMNodeConfigurator.PINGER_PROPERTY);
         }

@@ -364,6 +364,7 @@ public class RMCore implements ResourceManager, InitActive, RunActive {
         if (node == null) {
             return new BooleanWrapper(false);
         }
+        topology.removeNode(nodeUrl);
         RMNodeEvent event = new RMNodeEvent(RMEventType.NODE_REMOVED, node);
         node.setLastEvent(event);
         monitoring.nodeEvent(event);
@@ -438,6 +439,7 @@ public class RMCore implements ResourceManager, InitActive, RunActive {
     public void setDownNode(String nodeUrl) {
         RMNode node = allNodes.get(nodeUrl);
         if (node != null) {
+            topology.removeNode(nodeUrl);
             node.setDown();
             emit(node, RMEventType.NODE_STATE_CHANGED);
         }

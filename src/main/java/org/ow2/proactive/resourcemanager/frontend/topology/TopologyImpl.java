@@ -1,9 +1,12 @@
 package org.ow2.proactive.resourcemanager.frontend.topology;
 
 import java.net.InetAddress;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -11,8 +14,8 @@ import org.objectweb.proactive.core.node.Node;
 import org.ow2.proactive.utils.NodeSet;
 
 /**
- * A topology filled from the results of pingers: the latest node of each known host, and the
- * distances measured from each host.
+ * A topology filled from the results of pingers: the nodes of each known host that are alive in the
+ * RM, and the distances measured from each host.
  */
 public class TopologyImpl implements Topology {
 
@@ -20,7 +23,7 @@ public class TopologyImpl implements Topology {
 
     private final Map<InetAddress, Map<InetAddress, Long>> distances = new HashMap<>();
 
-    private final transient Map<InetAddress, Node> hostNodes = new LinkedHashMap<>();
+    private final transient Map<InetAddress, List<Node>> hostNodes = new LinkedHashMap<>();
 
     public synchronized Long getDistance(InetAddress hostA, InetAddress hostB) {
         Long distance = distances.getOrDefault(hostA, Map.of()).get(hostB);
@@ -31,9 +34,11 @@ public class TopologyImpl implements Topology {
         return new HashSet<>(distances.keySet());
     }
 
-    /** One node of each known host, to ping a new node's host against. */
+    /** The latest node of each known host, to ping a new node's host against. */
     public synchronized NodeSet getHostNodes() {
-        return new NodeSet(hostNodes.values());
+        NodeSet nodes = new NodeSet();
+        hostNodes.values().forEach(hostNodesList -> nodes.add(hostNodesList.get(hostNodesList.size() - 1)));
+        return nodes;
     }
 
     /**
@@ -41,7 +46,19 @@ public class TopologyImpl implements Topology {
      * pinged through, being the likeliest to be alive.
      */
     public synchronized void addHostDistances(Node node, Map<InetAddress, Long> hostDistances) {
-        hostNodes.put(node.getInetAddress(), node);
+        hostNodes.computeIfAbsent(node.getInetAddress(), host -> new ArrayList<>()).add(node);
         distances.computeIfAbsent(node.getInetAddress(), host -> new HashMap<>()).putAll(hostDistances);
+    }
+
+    /** Forgets a node that left the RM or went down; a host with no node left leaves the topology. */
+    public synchronized void removeNode(String nodeUrl) {
+        for (Iterator<Map.Entry<InetAddress, List<Node>>> hosts = hostNodes.entrySet().iterator(); hosts.hasNext();) {
+            Map.Entry<InetAddress, List<Node>> host = hosts.next();
+            if (host.getValue().removeIf(node -> node.getURL().equals(nodeUrl)) && host.getValue().isEmpty()) {
+                hosts.remove();
+                distances.remove(host.getKey());
+                distances.values().forEach(measured -> measured.remove(host.getKey()));
+            }
+        }
     }
 }
