@@ -47,7 +47,6 @@ public abstract class RMTestSupport {
         } catch (IllegalStateException alreadyShutDown) {
             // the test shut the RM down itself
         }
-        RMCore.clients.clear();
         System.clearProperty(RMCore.TOPOLOGY_PROPERTY);
     }
 

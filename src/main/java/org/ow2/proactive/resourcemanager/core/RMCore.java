@@ -540,7 +540,7 @@ public class RMCore implements ResourceManager, InitActive, RunActive {
         }
     }
 
-    /** Removes every node source, then ends every helper and the core; admins only. */
+    /** Removes every node source, forgets the clients, then ends every helper and the core; admins only. */
     public BooleanWrapper shutdown(boolean preemptively) {
         Client client = caller();
         if (!client.isAdmin()) {
@@ -556,6 +556,7 @@ public class RMCore implements ResourceManager, InitActive, RunActive {
         authentication.terminate();
         PAActiveObject.terminateActiveObject(cleaner);
         clientPinger.shutdown();
+        clients.clear();
         selectionManager.shutdown();
         PAActiveObject.terminateActiveObject(configurator);
         PAActiveObject.terminateActiveObject(stub);

@@ -69,7 +69,7 @@ public interface ResourceManager {
             NodeSet exclusion);
 
     NodeSet getNodes(int number, TopologyDescriptor descriptor, List<SelectionScript> selectionScriptsList,
-            NodeSet exclusion, boolean bestEffort);
+            NodeSet exclusion, boolean preciseTopologyCompactness);
 
     NodeSet getNodes(Criteria criteria);
 
