@@ -1,7 +1,11 @@
 package org.ow2.proactive.resourcemanager;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +28,11 @@ import org.ow2.proactive.resourcemanager.nodesource.policy.StaticPolicy;
 public abstract class RMTestSupport {
 
     private static final AtomicInteger COUNT = new AtomicInteger();
+
+    /** A gated script counts RUNNING down, then waits, holding whoever runs it, until GATE opens. */
+    public static CountDownLatch RUNNING;
+
+    public static CountDownLatch GATE;
 
     protected Node rmNode;
 
@@ -71,6 +80,24 @@ public abstract class RMTestSupport {
                 StaticPolicy.class.getName(), new Object[] { "ALL", "ALL" }).getBooleanValue()) {
             throw new IllegalStateException("Node source " + name + " not created");
         }
+    }
+
+    /** The text of a new gated script; as a selection script, it selects. */
+    protected static String gated() {
+        RUNNING = new CountDownLatch(1);
+        GATE = new CountDownLatch(1);
+        String support = "Java.type('" + RMTestSupport.class.getName() + "')";
+        return support + ".RUNNING.countDown(); selected = " + support + ".GATE.await(10, Java.type('" +
+            TimeUnit.class.getName() + "').SECONDS);";
+    }
+
+    /** Sends the request from another thread; returns once the gated script it runs is running. */
+    protected static <T> CompletableFuture<T> whenRunning(Supplier<T> request) throws Exception {
+        CompletableFuture<T> future = CompletableFuture.supplyAsync(request);
+        if (!RUNNING.await(10, TimeUnit.SECONDS)) {
+            throw new IllegalStateException("The gated script did not run");
+        }
+        return future;
     }
 
     /** Waits up to 10 s for the condition. */

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.AfterClass;
@@ -96,6 +98,25 @@ public class SelectionTest extends RMTestSupport {
         NodeSet one = admin.getAtMostNodes(2, new SelectionScript("selected = nodeName == 'Local-1';", "js", true));
         assertEquals("local://127.0.0.1/Local-1", one.get(0).getURL());
         assertEquals(1, one.size());
+    }
+
+    @Test
+    public void clientsAskingAtOnceGetDistinctNodes() throws Exception {
+        createLocalSource("Local", 4);
+        RMProxyUserInterface first = login("demo", "demo");
+        RMProxyUserInterface second = login("demo", "demo");
+        SelectionScript gated = new SelectionScript(gated(), "js", true);
+        CompletableFuture<NodeSet> held = whenRunning(() -> admin.getAtMostNodes(1, gated));
+        CompletableFuture<NodeSet> one = CompletableFuture.supplyAsync(() -> first.getAtMostNodes(2, null));
+        CompletableFuture<NodeSet> two = CompletableFuture.supplyAsync(() -> second.getAtMostNodes(2, null));
+        Thread.sleep(500);
+        GATE.countDown();
+
+        LinkedHashSet<String> given = new LinkedHashSet<>();
+        for (CompletableFuture<NodeSet> request : List.of(held, one, two)) {
+            request.get(10, TimeUnit.SECONDS).forEach(node -> assertTrue("given twice", given.add(node.getURL())));
+        }
+        assertEquals(4, given.size());
     }
 
     @Test

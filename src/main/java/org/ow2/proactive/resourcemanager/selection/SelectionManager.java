@@ -57,9 +57,10 @@ public abstract class SelectionManager {
             criteria.getBlackList().forEach(node -> excluded.add(node.getURL()));
         }
         List<RMNode> candidates = new ArrayList<>();
+        // the requests served while waiting for the free nodes may have taken or locked some of them
         for (RMNode node : rmcore.getFreeNodes()) {
-            if (!excluded.contains(node.getNodeURL()) && !underScript.contains(node.getNodeURL()) &&
-                client.hasPermission(node.getUserPermission())) {
+            if (node.isFree() && !node.isLocked() && !excluded.contains(node.getNodeURL()) &&
+                !underScript.contains(node.getNodeURL()) && client.hasPermission(node.getUserPermission())) {
                 candidates.add(node);
             }
         }
