@@ -3,11 +3,14 @@ package org.ow2.proactive.resourcemanager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -20,6 +23,7 @@ import org.objectweb.proactive.core.node.NodeFactory;
 import org.ow2.proactive.resourcemanager.common.NodeState;
 import org.ow2.proactive.resourcemanager.common.util.RMProxyUserInterface;
 import org.ow2.proactive.resourcemanager.core.RMCore;
+import org.ow2.proactive.resourcemanager.exception.RMException;
 import org.ow2.proactive.resourcemanager.rmnode.RMNode;
 import org.ow2.proactive.resourcemanager.utils.ClientPinger;
 import org.ow2.proactive.scripting.Script;
@@ -117,6 +121,24 @@ public class SelectionTest extends RMTestSupport {
             request.get(10, TimeUnit.SECONDS).forEach(node -> assertTrue("given twice", given.add(node.getURL())));
         }
         assertEquals(4, given.size());
+    }
+
+    @Test
+    public void nodeLockedWhileScriptsRunFailsTheRequestAndTheNodesGivenGoBack() throws Exception {
+        createLocalSource("Local", 2);
+        RMProxyUserInterface user = login("demo", "demo");
+        SelectionScript gated = new SelectionScript(gated(), "js", true);
+        CompletableFuture<NodeSet> request = whenRunning(() -> user.getAtMostNodes(2, gated));
+        assertTrue(admin.lockNodes(Set.of("local://127.0.0.1/Local-1")).getBooleanValue());
+        GATE.countDown();
+
+        try {
+            request.get(10, TimeUnit.SECONDS);
+            fail("a locked node was given");
+        } catch (ExecutionException expected) {
+            assertTrue(expected.getCause() instanceof RMException);
+        }
+        assertEquals(NodeState.FREE, core.getNodeState("local://127.0.0.1/Local-0"));
     }
 
     @Test

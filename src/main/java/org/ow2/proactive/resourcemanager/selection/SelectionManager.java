@@ -9,6 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.stream.Collectors;
 
 import org.apache.log4j.Logger;
 import org.objectweb.proactive.api.PAActiveObject;
@@ -65,6 +66,7 @@ public abstract class SelectionManager {
             }
         }
         List<String> scripted = new ArrayList<>();
+        NodeSet result = new NodeSet();
         try {
             List<RMNode> picked = new ArrayList<>();
             for (List<RMNode> group : groups(topology, candidates)) {
@@ -86,7 +88,6 @@ public abstract class SelectionManager {
                     break;
                 }
             }
-            NodeSet result = new NodeSet();
             if (picked.size() < criteria.getSize() && !criteria.isBestEffort()) {
                 return result;
             }
@@ -96,6 +97,8 @@ public abstract class SelectionManager {
             }
             return result;
         } catch (NodeException e) {
+            // a picked node was locked, removed or lost meanwhile: the nodes already given go back
+            rmcore.setFreeNodes(result.stream().map(Node::getURL).collect(Collectors.toList()));
             throw new RMException("Cannot give the selected nodes", e);
         } finally {
             scripted.forEach(this::scriptExecutionFinished);
