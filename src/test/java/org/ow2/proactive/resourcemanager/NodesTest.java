@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.objectweb.proactive.core.node.NodeFactory;
@@ -15,6 +20,7 @@ import org.ow2.proactive.resourcemanager.common.util.RMProxyUserInterface;
 import org.ow2.proactive.resourcemanager.core.RMCore;
 import org.ow2.proactive.resourcemanager.nodesource.infrastructure.LocalInfrastructure;
 import org.ow2.proactive.resourcemanager.nodesource.policy.StaticPolicy;
+import org.ow2.proactive.scripting.Script;
 import org.ow2.proactive.scripting.SelectionScript;
 import org.ow2.proactive.utils.NodeSet;
 
@@ -65,6 +71,31 @@ public class NodesTest extends RMTestSupport {
         assertTrue(user.releaseNodes(new NodeSet(got.subList(0, 1))).getBooleanValue());
         assertNull(core.getNodeState(waiting));
         assertEquals(0, admin.getState().getTotalNodesNumber());
+    }
+
+    @Test
+    public void freeNodeIsNotGivenWhileItsSourceRemovesIt() throws Exception {
+        createLocalSource("Local", 1);
+        String url = "local://127.0.0.1/Local-0";
+        RMProxyUserInterface user = login("demo", "demo");
+        RMProxyUserInterface remover = login("admin", "admin");
+        SelectionScript selection = new SelectionScript(gated(), "js", true);
+        CompletableFuture<NodeSet> got = whenRunning(() -> user.getAtMostNodes(1, selection));
+        CountDownLatch selectionGate = GATE;
+        Script<Object> script = new Script<>(gated(), "js");
+        whenRunning(() -> admin.executeScript(script, "nodeName", Set.of(url)));
+        CompletableFuture<?> removal = CompletableFuture.runAsync(() -> remover.removeNode(url, false));
+        Thread.sleep(300);
+        selectionGate.countDown();
+        Thread.sleep(300);
+        GATE.countDown();
+
+        removal.get(10, TimeUnit.SECONDS);
+        assertNull(core.getNodeState(url));
+        try {
+            fail("given while it was being removed: " + got.get(10, TimeUnit.SECONDS));
+        } catch (ExecutionException expected) {
+        }
     }
 
     @Test

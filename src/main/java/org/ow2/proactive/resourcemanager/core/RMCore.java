@@ -596,6 +596,8 @@ public class RMCore implements ResourceManager, InitActive, RunActive {
 
     /** Removes the node from its source; a source waiting to be removed goes with its last node. */
     private BooleanWrapper removeFromSource(RMNode node, Client client) {
+        // locked, it stays out of the selections served while the source removes it
+        node.lock(client);
         BooleanWrapper removed = node.getNodeSource().removeNode(node.getNodeURL(), client);
         String sourceName = node.getNodeSourceName();
         if (sourcesToRemove.contains(sourceName) && nodesOf(sourceName).isEmpty()) {
