@@ -97,8 +97,8 @@ public class _StubRMAuthentication implements RMAuthentication, StubObject {
     }
 
     @Override
-    public void setProxy(Proxy p) {
-        myProxy = p;
+    public void setProxy(Proxy proxy) {
+        myProxy = proxy;
     }
 
     /**
@@ -115,9 +115,9 @@ public class _StubRMAuthentication implements RMAuthentication, StubObject {
                 MethodCall.getMethodCall(overridenMethods[1], new Object[] {}, genericTypesMapping));
     }
 
-    public boolean equals(Object p0) {
+    public boolean equals(Object obj) {
         // The reply is unboxed, so a null result from the proxy throws NullPointerException here.
-        return ((Boolean)myProxy.reify(MethodCall.getMethodCall(overridenMethods[2], new Object[] { p0 },
+        return ((Boolean)myProxy.reify(MethodCall.getMethodCall(overridenMethods[2], new Object[] { obj },
                 genericTypesMapping))).booleanValue();
     }
 
@@ -143,9 +143,9 @@ public class _StubRMAuthentication implements RMAuthentication, StubObject {
                 .booleanValue();
     }
 
-    public String getJMXConnectorURL(JMXTransportProtocol p0) throws JMException {
+    public String getJMXConnectorURL(JMXTransportProtocol protocol) throws JMException {
         return (String)myProxy.reify(
-                MethodCall.getMethodCall(overridenMethods[7], new Object[] { p0 }, genericTypesMapping));
+                MethodCall.getMethodCall(overridenMethods[7], new Object[] { protocol }, genericTypesMapping));
     }
 
     public String getJMXConnectorURL() throws JMException {
@@ -153,9 +153,9 @@ public class _StubRMAuthentication implements RMAuthentication, StubObject {
                 MethodCall.getMethodCall(overridenMethods[8], new Object[] {}, genericTypesMapping));
     }
 
-    public Subject authenticate(Credentials p0) throws LoginException {
+    public Subject authenticate(Credentials credentials) throws LoginException {
         return (Subject)myProxy.reify(
-                MethodCall.getMethodCall(overridenMethods[9], new Object[] { p0 }, genericTypesMapping));
+                MethodCall.getMethodCall(overridenMethods[9], new Object[] { credentials }, genericTypesMapping));
     }
 
     public String toString() {
@@ -163,9 +163,9 @@ public class _StubRMAuthentication implements RMAuthentication, StubObject {
                 MethodCall.getMethodCall(overridenMethods[10], new Object[] {}, genericTypesMapping));
     }
 
-    public ResourceManager login(Credentials p0) throws LoginException {
+    public ResourceManager login(Credentials cred) throws LoginException {
         return (ResourceManager)myProxy.reify(
-                MethodCall.getMethodCall(overridenMethods[11], new Object[] { p0 }, genericTypesMapping));
+                MethodCall.getMethodCall(overridenMethods[11], new Object[] { cred }, genericTypesMapping));
     }
 
     public _StubRMAuthentication() {

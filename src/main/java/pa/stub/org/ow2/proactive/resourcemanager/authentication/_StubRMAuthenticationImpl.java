@@ -124,8 +124,8 @@ public class _StubRMAuthenticationImpl extends RMAuthenticationImpl implements S
     }
 
     @Override
-    public void setProxy(Proxy p) {
-        myProxy = p;
+    public void setProxy(Proxy proxy) {
+        myProxy = proxy;
     }
 
     @Override
@@ -142,12 +142,12 @@ public class _StubRMAuthenticationImpl extends RMAuthenticationImpl implements S
     }
 
     @Override
-    public void initActivity(Body p0) {
+    public void initActivity(Body body) {
         if (outsideOfConstructor) {
             myProxy.reify(
-                    MethodCall.getMethodCall(overridenMethods[1], new Object[] { p0 }, genericTypesMapping));
+                    MethodCall.getMethodCall(overridenMethods[1], new Object[] { body }, genericTypesMapping));
         } else {
-            super.initActivity(p0);
+            super.initActivity(body);
         }
     }
 
@@ -174,33 +174,33 @@ public class _StubRMAuthenticationImpl extends RMAuthenticationImpl implements S
     }
 
     @Override
-    public void setActivated(boolean p0) {
+    public void setActivated(boolean activated) {
         if (outsideOfConstructor) {
             // The primitive argument is boxed because call arguments travel as an Object array.
-            myProxy.reify(MethodCall.getMethodCall(overridenMethods[4], new Object[] { new Boolean(p0) },
+            myProxy.reify(MethodCall.getMethodCall(overridenMethods[4], new Object[] { new Boolean(activated) },
                     genericTypesMapping));
         } else {
-            super.setActivated(p0);
+            super.setActivated(activated);
         }
     }
 
     @Override
-    public void runActivity(Body p0) {
+    public void runActivity(Body body) {
         if (outsideOfConstructor) {
             myProxy.reify(
-                    MethodCall.getMethodCall(overridenMethods[5], new Object[] { p0 }, genericTypesMapping));
+                    MethodCall.getMethodCall(overridenMethods[5], new Object[] { body }, genericTypesMapping));
         } else {
-            super.runActivity(p0);
+            super.runActivity(body);
         }
     }
 
     @Override
-    public Subject authenticate(Credentials p0) throws LoginException {
+    public Subject authenticate(Credentials credentials) throws LoginException {
         if (outsideOfConstructor) {
             return (Subject)myProxy.reify(
-                    MethodCall.getMethodCall(overridenMethods[6], new Object[] { p0 }, genericTypesMapping));
+                    MethodCall.getMethodCall(overridenMethods[6], new Object[] { credentials }, genericTypesMapping));
         } else {
-            return super.authenticate(p0);
+            return super.authenticate(credentials);
         }
     }
 
@@ -235,12 +235,12 @@ public class _StubRMAuthenticationImpl extends RMAuthenticationImpl implements S
     }
 
     @Override
-    public boolean equals(Object p0) {
+    public boolean equals(Object obj) {
         if (outsideOfConstructor) {
-            return ((Boolean)myProxy.reify(MethodCall.getMethodCall(overridenMethods[10], new Object[] { p0 },
+            return ((Boolean)myProxy.reify(MethodCall.getMethodCall(overridenMethods[10], new Object[] { obj },
                     genericTypesMapping))).booleanValue();
         } else {
-            return super.equals(p0);
+            return super.equals(obj);
         }
     }
 
@@ -266,12 +266,12 @@ public class _StubRMAuthenticationImpl extends RMAuthenticationImpl implements S
     }
 
     @Override
-    public String getJMXConnectorURL(JMXTransportProtocol p0) throws JMException {
+    public String getJMXConnectorURL(JMXTransportProtocol protocol) throws JMException {
         if (outsideOfConstructor) {
-            return (String)myProxy.reify(MethodCall.getMethodCall(overridenMethods[13], new Object[] { p0 },
+            return (String)myProxy.reify(MethodCall.getMethodCall(overridenMethods[13], new Object[] { protocol },
                     genericTypesMapping));
         } else {
-            return super.getJMXConnectorURL(p0);
+            return super.getJMXConnectorURL(protocol);
         }
     }
 
@@ -296,21 +296,21 @@ public class _StubRMAuthenticationImpl extends RMAuthenticationImpl implements S
     }
 
     @Override
-    public ResourceManager login(Credentials p0) throws LoginException {
+    public ResourceManager login(Credentials cred) throws LoginException {
         if (outsideOfConstructor) {
             return (ResourceManager)myProxy.reify(
-                    MethodCall.getMethodCall(overridenMethods[16], new Object[] { p0 }, genericTypesMapping));
+                    MethodCall.getMethodCall(overridenMethods[16], new Object[] { cred }, genericTypesMapping));
         } else {
-            return super.login(p0);
+            return super.login(cred);
         }
     }
 
     /**
-     * super(p0) runs while outsideOfConstructor is still false, so overridden methods called by
+     * super(rmcore) runs while outsideOfConstructor is still false, so overridden methods called by
      * the parent constructor use the inherited code.
      */
-    public _StubRMAuthenticationImpl(RMCore p0) {
-        super(p0);
+    public _StubRMAuthenticationImpl(RMCore rmcore) {
+        super(rmcore);
     }
 
     /**

@@ -22,7 +22,7 @@ public class _StubNodesCleaner extends org.ow2.proactive.resourcemanager.cleanin
 	boolean outsideOfConstructor = true;
     Proxy myProxy;
     public Proxy getProxy() { return myProxy; }
-    public void setProxy(Proxy p) { myProxy = p; }
+    public void setProxy(Proxy proxy) { myProxy = proxy; }
     static Method [] overridenMethods;
     static Map genericTypesMapping;
     static {

@@ -99,11 +99,11 @@ public class _StubRMCore extends RMCore
     return super.getState();
   }
 
-  public BooleanWrapper isNodeUser(String provider)
+  public BooleanWrapper isNodeUser(String nodeUrl)
   {
     if (this.outsideOfConstructor)
-      return (BooleanWrapper)this.myProxy.reify(MethodCall.getMethodCall(overridenMethods[3], new Object[] { provider }, this.genericTypesMapping));
-    return super.isNodeUser(provider);
+      return (BooleanWrapper)this.myProxy.reify(MethodCall.getMethodCall(overridenMethods[3], new Object[] { nodeUrl }, this.genericTypesMapping));
+    return super.isNodeUser(nodeUrl);
   }
 
   public NodeSet getNodes(Criteria criteria)
@@ -113,10 +113,10 @@ public class _StubRMCore extends RMCore
     return super.getNodes(criteria);
   }
 
-  public BooleanWrapper addNode(String nodeUrl, String dataToRegister) {
+  public BooleanWrapper addNode(String nodeUrl, String sourceName) {
     if (this.outsideOfConstructor)
-      return (BooleanWrapper)this.myProxy.reify(MethodCall.getMethodCall(overridenMethods[5], new Object[] { nodeUrl, dataToRegister }, genericTypesMapping));
-    return super.addNode(nodeUrl, dataToRegister);
+      return (BooleanWrapper)this.myProxy.reify(MethodCall.getMethodCall(overridenMethods[5], new Object[] { nodeUrl, sourceName }, genericTypesMapping));
+    return super.addNode(nodeUrl, sourceName);
   }
 
   public List getNodesList()
@@ -389,11 +389,11 @@ public class _StubRMCore extends RMCore
     super.internalAddNodeToCore(node);
   }
 
-  public BooleanWrapper nodeSourceUnregister(String sourceName, RMNodeSourceEvent initialState)
+  public BooleanWrapper nodeSourceUnregister(String sourceName, RMNodeSourceEvent event)
   {
     if (this.outsideOfConstructor)
-      return (BooleanWrapper)this.myProxy.reify(MethodCall.getMethodCall(overridenMethods[39], new Object[] { sourceName, initialState }, this.genericTypesMapping));
-    return super.nodeSourceUnregister(sourceName, initialState);
+      return (BooleanWrapper)this.myProxy.reify(MethodCall.getMethodCall(overridenMethods[39], new Object[] { sourceName, event }, this.genericTypesMapping));
+    return super.nodeSourceUnregister(sourceName, event);
   }
 
   public Topology getTopology()
@@ -410,18 +410,18 @@ public class _StubRMCore extends RMCore
     return super.getNodes(number, topologyDescriptor, selectionScriptList, exclusionList, preciseTopologyCompactness);
   }
 
-  public BooleanWrapper unlockNodes(Set list)
+  public BooleanWrapper unlockNodes(Set urls)
   {
     if (this.outsideOfConstructor)
-      return (BooleanWrapper)this.myProxy.reify(MethodCall.getMethodCall(overridenMethods[42], new Object[] { list }, this.genericTypesMapping));
-    return super.unlockNodes(list);
+      return (BooleanWrapper)this.myProxy.reify(MethodCall.getMethodCall(overridenMethods[42], new Object[] { urls }, this.genericTypesMapping));
+    return super.unlockNodes(urls);
   }
 
-  public BooleanWrapper lockNodes(Set list)
+  public BooleanWrapper lockNodes(Set urls)
   {
     if (this.outsideOfConstructor)
-      return (BooleanWrapper)this.myProxy.reify(MethodCall.getMethodCall(overridenMethods[43], new Object[] { list }, this.genericTypesMapping));
-    return super.lockNodes(list);
+      return (BooleanWrapper)this.myProxy.reify(MethodCall.getMethodCall(overridenMethods[43], new Object[] { urls }, this.genericTypesMapping));
+    return super.lockNodes(urls);
   }
 
   public void setDownNode(String nodeUrl)
@@ -495,10 +495,10 @@ public class _StubRMCore extends RMCore
    * The two-argument superclass constructor runs while outsideOfConstructor is still false, so
    * overridden calls it makes are not reified.
    */
-  public _StubRMCore(String nodeURL, Node node)
+  public _StubRMCore(String id, Node nodeRM)
     throws ActiveObjectCreationException, NodeException
   {
-    super(nodeURL, node);
+    super(id, nodeRM);
   }
 
   // Rethrows any throwable without having to declare it.

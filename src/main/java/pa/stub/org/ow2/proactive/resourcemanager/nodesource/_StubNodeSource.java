@@ -164,9 +164,9 @@ public class _StubNodeSource extends NodeSource implements Serializable, StubObj
     /**
      * Sets the proxy attached to this stub.
      */
-    public void setProxy(Proxy p) {
+    public void setProxy(Proxy proxy) {
         // This must be set before any overridden method is used from outside the constructor.
-        myProxy = p;
+        myProxy = proxy;
     }
 
 
@@ -201,11 +201,11 @@ public class _StubNodeSource extends NodeSource implements Serializable, StubObj
     }
 
     @Override
-    public void detectedPingedDownNode(java.lang.String s) {
+    public void detectedPingedDownNode(java.lang.String nodeUrl) {
         if(outsideOfConstructor) {
-            myProxy.reify(MethodCall.getMethodCall(overridenMethods[3], new Object[] {s}, _StubNodeSource.genericTypesMapping ));
+            myProxy.reify(MethodCall.getMethodCall(overridenMethods[3], new Object[] {nodeUrl}, _StubNodeSource.genericTypesMapping ));
         } else {
-            super.detectedPingedDownNode(s);
+            super.detectedPingedDownNode(nodeUrl);
         }
     }
 
@@ -330,21 +330,21 @@ public class _StubNodeSource extends NodeSource implements Serializable, StubObj
     }
 
     @Override
-    public org.objectweb.proactive.core.util.wrapper.BooleanWrapper removeNode(java.lang.String s, org.ow2.proactive.resourcemanager.authentication.Client client) {
+    public org.objectweb.proactive.core.util.wrapper.BooleanWrapper removeNode(java.lang.String nodeUrl, org.ow2.proactive.resourcemanager.authentication.Client client) {
         if(outsideOfConstructor) {
-            return (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy.reify(MethodCall.getMethodCall(overridenMethods[17], new Object[] {s,client}, _StubNodeSource.genericTypesMapping ));
+            return (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy.reify(MethodCall.getMethodCall(overridenMethods[17], new Object[] {nodeUrl,client}, _StubNodeSource.genericTypesMapping ));
         } else {
-            return super.removeNode(s,client);
+            return super.removeNode(nodeUrl,client);
         }
     }
 
     @Override
-    public void setPingFrequency(int i) {
+    public void setPingFrequency(int frequency) {
         if(outsideOfConstructor) {
             // The int argument is boxed because MethodCall takes an Object array.
-            myProxy.reify(MethodCall.getMethodCall(overridenMethods[18], new Object[] {new java.lang.Integer(i)}, _StubNodeSource.genericTypesMapping ));
+            myProxy.reify(MethodCall.getMethodCall(overridenMethods[18], new Object[] {new java.lang.Integer(frequency)}, _StubNodeSource.genericTypesMapping ));
         } else {
-            super.setPingFrequency(i);
+            super.setPingFrequency(frequency);
         }
     }
 
@@ -417,11 +417,11 @@ public class _StubNodeSource extends NodeSource implements Serializable, StubObj
     }
 
     @Override
-    public org.objectweb.proactive.core.util.wrapper.BooleanWrapper acquireNode(java.lang.String s, org.ow2.proactive.resourcemanager.authentication.Client client) {
+    public org.objectweb.proactive.core.util.wrapper.BooleanWrapper acquireNode(java.lang.String nodeUrl, org.ow2.proactive.resourcemanager.authentication.Client client) {
         if(outsideOfConstructor) {
-            return (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy.reify(MethodCall.getMethodCall(overridenMethods[26], new Object[] {s,client}, _StubNodeSource.genericTypesMapping ));
+            return (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy.reify(MethodCall.getMethodCall(overridenMethods[26], new Object[] {nodeUrl,client}, _StubNodeSource.genericTypesMapping ));
         } else {
-            return super.acquireNode(s,client);
+            return super.acquireNode(nodeUrl,client);
         }
     }
 
@@ -435,12 +435,12 @@ public class _StubNodeSource extends NodeSource implements Serializable, StubObj
     }
 
     @Override
-    public boolean removeDeployingNode(java.lang.String s) {
+    public boolean removeDeployingNode(java.lang.String nodeUrl) {
         if(outsideOfConstructor) {
             // A null result throws NullPointerException on unboxing.
-            return (Boolean) myProxy.reify(MethodCall.getMethodCall(overridenMethods[28], new Object[] {s}, _StubNodeSource.genericTypesMapping ));
+            return (Boolean) myProxy.reify(MethodCall.getMethodCall(overridenMethods[28], new Object[] {nodeUrl}, _StubNodeSource.genericTypesMapping ));
         } else {
-            return super.removeDeployingNode(s);
+            return super.removeDeployingNode(nodeUrl);
         }
     }
 
@@ -494,9 +494,9 @@ public _StubNodeSource () {
 // -- CONSTRUCTORS -----------------------------------------------
 //
 
-    public _StubNodeSource (java.lang.String s,java.lang.String s1,org.ow2.proactive.resourcemanager.authentication.Client client,org.ow2.proactive.resourcemanager.nodesource.infrastructure.InfrastructureManager manager,org.ow2.proactive.resourcemanager.nodesource.policy.NodeSourcePolicy policy,org.ow2.proactive.resourcemanager.core.RMCore core,org.ow2.proactive.resourcemanager.frontend.RMMonitoringImpl impl) {
+    public _StubNodeSource (java.lang.String registrationURL,java.lang.String name,org.ow2.proactive.resourcemanager.authentication.Client client,org.ow2.proactive.resourcemanager.nodesource.infrastructure.InfrastructureManager manager,org.ow2.proactive.resourcemanager.nodesource.policy.NodeSourcePolicy policy,org.ow2.proactive.resourcemanager.core.RMCore core,org.ow2.proactive.resourcemanager.frontend.RMMonitoringImpl monitoring) {
         // Arguments pass straight to NodeSource. The flag becomes true only after this returns.
-        super(s,s1,client,manager,policy,core,impl);
+        super(registrationURL,name,client,manager,policy,core,monitoring);
     }
 
     /**

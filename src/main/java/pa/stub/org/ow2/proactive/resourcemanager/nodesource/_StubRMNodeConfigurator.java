@@ -88,8 +88,8 @@ public class _StubRMNodeConfigurator extends RMNodeConfigurator implements Seria
     /**
      * Sets the proxy attached to this stub.
      */
-    public void setProxy(Proxy p) {
-        myProxy = p;
+    public void setProxy(Proxy proxy) {
+        myProxy = proxy;
     }
 
 

@@ -32,8 +32,8 @@ public class _StubClientPinger extends ClientPinger implements java.io.Serializa
      * Any overridable call made by the superclass constructor is already routed through the still
      * unset proxy.
      */
-    public _StubClientPinger(org.ow2.proactive.resourcemanager.core.RMCore p1) {
-        super(p1);
+    public _StubClientPinger(org.ow2.proactive.resourcemanager.core.RMCore rmcore) {
+        super(rmcore);
     }
 
     static java.lang.reflect.Method[] overridenMethods;
@@ -100,24 +100,24 @@ public class _StubClientPinger extends ClientPinger implements java.io.Serializa
     }
 
     @Override
-    public boolean equals(java.lang.Object p1) {
+    public boolean equals(java.lang.Object obj) {
         if (this.outsideOfConstructor) {
             return ((Boolean) myProxy.reify(org.objectweb.proactive.core.mop.MethodCall.getMethodCall(
-                    overridenMethods[1], new Object[] { p1 }, genericTypesMapping))).booleanValue();
+                    overridenMethods[1], new Object[] { obj }, genericTypesMapping))).booleanValue();
         } else {
-            return super.equals(p1);
+            return super.equals(obj);
         }
     }
 
     @Override
-    public void initActivity(org.objectweb.proactive.Body p1) {
+    public void initActivity(org.objectweb.proactive.Body body) {
         if (this.outsideOfConstructor) {
             // Even the lifecycle hooks are reified rather than run locally while
             // outsideOfConstructor is true.
             myProxy.reify(org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[2],
-                    new Object[] { p1 }, genericTypesMapping));
+                    new Object[] { body }, genericTypesMapping));
         } else {
-            super.initActivity(p1);
+            super.initActivity(body);
         }
     }
 
@@ -133,12 +133,12 @@ public class _StubClientPinger extends ClientPinger implements java.io.Serializa
     }
 
     @Override
-    public void runActivity(org.objectweb.proactive.Body p1) {
+    public void runActivity(org.objectweb.proactive.Body body) {
         if (this.outsideOfConstructor) {
             myProxy.reify(org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[4],
-                    new Object[] { p1 }, genericTypesMapping));
+                    new Object[] { body }, genericTypesMapping));
         } else {
-            super.runActivity(p1);
+            super.runActivity(body);
         }
     }
 

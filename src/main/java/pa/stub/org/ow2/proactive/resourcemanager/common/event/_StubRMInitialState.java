@@ -21,7 +21,7 @@ public class _StubRMInitialState extends org.ow2.proactive.resourcemanager.commo
 	boolean outsideOfConstructor = true;
     Proxy myProxy;
     public Proxy getProxy() { return myProxy; }
-    public void setProxy(Proxy p) { myProxy = p; }
+    public void setProxy(Proxy proxy) { myProxy = proxy; }
     static Method [] overridenMethods;
     static Map genericTypesMapping;
     static {
@@ -138,8 +138,8 @@ public _StubRMInitialState() {
 /**
  * The lists are handed straight to the superclass constructor.
  */
-public _StubRMInitialState(java.util.ArrayList ns, java.util.ArrayList ne) {
-super(ns, ne);
+public _StubRMInitialState(java.util.ArrayList nodeSources, java.util.ArrayList nodesEvents) {
+super(nodeSources, nodesEvents);
 }
 
   // rethrows any throwable unchecked

@@ -26,8 +26,8 @@ public class _StubRMCachingProxyUserInterface extends org.ow2.proactive.resource
   public org.objectweb.proactive.core.mop.Proxy getProxy(){
 return myProxy;
   }
-  public void setProxy(org.objectweb.proactive.core.mop.Proxy proxy_){
-this.myProxy=proxy_;
+  public void setProxy(org.objectweb.proactive.core.mop.Proxy proxy){
+this.myProxy=proxy;
   }
   
   /**
@@ -225,7 +225,7 @@ Class.forName("org.ow2.proactive.resourcemanager.common.util.RMCachingProxyUserI
  * Forwards to the proxy using slot 0. The double cast on the result is harmless, and the proxy
  * must return a BooleanWrapper or null, or a ClassCastException is thrown here.
  */
-public org.objectweb.proactive.core.util.wrapper.BooleanWrapper addNode(java.lang.String arg0) {
+public org.objectweb.proactive.core.util.wrapper.BooleanWrapper addNode(java.lang.String nodeUrl) {
        if (outsideOfConstructor){
 	
 	 try {
@@ -233,7 +233,7 @@ public org.objectweb.proactive.core.util.wrapper.BooleanWrapper addNode(java.lan
 	   
 	   return (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[0],
-													  new java.lang.Object[]{arg0}, genericTypesMapping));
+													  new java.lang.Object[]{nodeUrl}, genericTypesMapping));
 	 // end try
 	 } 
 	 catch (RuntimeException e){
@@ -253,13 +253,13 @@ public org.objectweb.proactive.core.util.wrapper.BooleanWrapper addNode(java.lan
       } else {
 	// Reached only while the superclass constructor is running. The inherited implementation runs
 	// in place.
-	return super.addNode (arg0);
+	return super.addNode (nodeUrl);
       }
   }
 /**
  * Same forwarding pattern, using slot 1. The Node argument goes into the MethodCall as it is.
  */
-public org.objectweb.proactive.core.util.wrapper.BooleanWrapper releaseNode(org.objectweb.proactive.core.node.Node arg0) {
+public org.objectweb.proactive.core.util.wrapper.BooleanWrapper releaseNode(org.objectweb.proactive.core.node.Node node) {
        if (outsideOfConstructor){
 	
 	 try {
@@ -267,7 +267,7 @@ public org.objectweb.proactive.core.util.wrapper.BooleanWrapper releaseNode(org.
 	   
 	   return (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[1],
-													  new java.lang.Object[]{arg0}, genericTypesMapping));
+													  new java.lang.Object[]{node}, genericTypesMapping));
 	 // end try
 	 } 
 	 catch (RuntimeException e){
@@ -280,7 +280,7 @@ public org.objectweb.proactive.core.util.wrapper.BooleanWrapper releaseNode(org.
 		  }
 	 // end catch
       } else {
-	return super.releaseNode (arg0);
+	return super.releaseNode (node);
       }
   }
 /**
@@ -315,7 +315,7 @@ public org.ow2.proactive.resourcemanager.common.RMState getState()  {
  * Forwards using slot 3. It shares the single-String signature of addNode and nodeIsAvailable, so
  * only the slot index tells them apart.
  */
-public org.objectweb.proactive.core.util.wrapper.BooleanWrapper isNodeUser(java.lang.String arg0) {
+public org.objectweb.proactive.core.util.wrapper.BooleanWrapper isNodeUser(java.lang.String nodeUrl) {
        if (outsideOfConstructor){
 	
 	 try {
@@ -323,7 +323,7 @@ public org.objectweb.proactive.core.util.wrapper.BooleanWrapper isNodeUser(java.
 	   
 	   return (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[3],
-													  new java.lang.Object[]{arg0}, genericTypesMapping));
+													  new java.lang.Object[]{nodeUrl}, genericTypesMapping));
 	 // end try
 	 } 
 	 catch (RuntimeException e){
@@ -336,13 +336,13 @@ public org.objectweb.proactive.core.util.wrapper.BooleanWrapper isNodeUser(java.
 		  }
 	 // end catch
       } else {
-	return super.isNodeUser (arg0);
+	return super.isNodeUser (nodeUrl);
       }
   }
 /**
  * Slot 4 is the one-argument Criteria overload. The five-argument getNodes uses slot 34.
  */
-public org.ow2.proactive.utils.NodeSet getNodes(org.ow2.proactive.utils.Criteria arg0) {
+public org.ow2.proactive.utils.NodeSet getNodes(org.ow2.proactive.utils.Criteria criteria) {
        if (outsideOfConstructor){
 	
 	 try {
@@ -350,7 +350,7 @@ public org.ow2.proactive.utils.NodeSet getNodes(org.ow2.proactive.utils.Criteria
 	   
 	   return (org.ow2.proactive.utils.NodeSet) (org.ow2.proactive.utils.NodeSet) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[4],
-													  new java.lang.Object[]{arg0}, genericTypesMapping));
+													  new java.lang.Object[]{criteria}, genericTypesMapping));
 	 // end try
 	 } 
 	 catch (RuntimeException e){
@@ -363,13 +363,13 @@ public org.ow2.proactive.utils.NodeSet getNodes(org.ow2.proactive.utils.Criteria
 		  }
 	 // end catch
       } else {
-	return super.getNodes (arg0);
+	return super.getNodes (criteria);
       }
   }
 /**
  * Slot 5, the two-String addNode. Slot 0 is the one-argument version.
  */
-public org.objectweb.proactive.core.util.wrapper.BooleanWrapper addNode(java.lang.String arg0, java.lang.String arg1) {
+public org.objectweb.proactive.core.util.wrapper.BooleanWrapper addNode(java.lang.String nodeUrl, java.lang.String sourceName) {
        if (outsideOfConstructor){
 	
 	 try {
@@ -377,7 +377,7 @@ public org.objectweb.proactive.core.util.wrapper.BooleanWrapper addNode(java.lan
 	   
 	   return (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[5],
-													  new java.lang.Object[]{arg0,arg1}, genericTypesMapping));
+													  new java.lang.Object[]{nodeUrl,sourceName}, genericTypesMapping));
 	 // end try
 	 } 
 	 catch (RuntimeException e){
@@ -390,7 +390,7 @@ public org.objectweb.proactive.core.util.wrapper.BooleanWrapper addNode(java.lan
 		  }
 	 // end catch
       } else {
-	return super.addNode (arg0,arg1);
+	return super.addNode (nodeUrl,sourceName);
       }
   }
 /**
@@ -427,7 +427,7 @@ public int hashCode() {
  * Three references are forwarded as they are. A raw List is returned, so element types are not
  * checked here.
  */
-public java.util.List executeScript(org.ow2.proactive.scripting.Script arg0, java.lang.String arg1, java.util.Set arg2) {
+public java.util.List executeScript(org.ow2.proactive.scripting.Script script, java.lang.String bindingNodeName, java.util.Set nodesUrls) {
        if (outsideOfConstructor){
 	
 	 try {
@@ -435,7 +435,7 @@ public java.util.List executeScript(org.ow2.proactive.scripting.Script arg0, jav
 	   
 	   return (java.util.List) (java.util.List) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[7],
-													  new java.lang.Object[]{arg0,arg1,arg2}, genericTypesMapping));
+													  new java.lang.Object[]{script,bindingNodeName,nodesUrls}, genericTypesMapping));
 	 // end try
 	 } 
 	 catch (RuntimeException e){
@@ -448,14 +448,14 @@ public java.util.List executeScript(org.ow2.proactive.scripting.Script arg0, jav
 		  }
 	 // end catch
       } else {
-	return super.executeScript (arg0,arg1,arg2);
+	return super.executeScript (script,bindingNodeName,nodesUrls);
       }
   }
 /**
  * MethodCall arguments are objects, so the primitive count is boxed into an Integer before it is
  * reified. For example, a count of 3 travels as Integer 3 at index 0 of the argument array.
  */
-public org.ow2.proactive.utils.NodeSet getAtMostNodes(int arg0, org.ow2.proactive.scripting.SelectionScript arg1, org.ow2.proactive.utils.NodeSet arg2) {
+public org.ow2.proactive.utils.NodeSet getAtMostNodes(int number, org.ow2.proactive.scripting.SelectionScript selectionScript, org.ow2.proactive.utils.NodeSet exclusion) {
        if (outsideOfConstructor){
 	
 	 try {
@@ -463,7 +463,7 @@ public org.ow2.proactive.utils.NodeSet getAtMostNodes(int arg0, org.ow2.proactiv
 	   
 	   return (org.ow2.proactive.utils.NodeSet) (org.ow2.proactive.utils.NodeSet) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[8],
-													  new java.lang.Object[]{new java.lang.Integer(arg0),arg1,arg2}, genericTypesMapping));
+													  new java.lang.Object[]{new java.lang.Integer(number),selectionScript,exclusion}, genericTypesMapping));
 	 // end try
 	 } 
 	 catch (RuntimeException e){
@@ -476,21 +476,21 @@ public org.ow2.proactive.utils.NodeSet getAtMostNodes(int arg0, org.ow2.proactiv
 		  }
 	 // end catch
       } else {
-	return super.getAtMostNodes (arg0,arg1,arg2);
+	return super.getAtMostNodes (number,selectionScript,exclusion);
       }
   }
 /**
  * A void method: the proxy's result is ignored and the method returns normally. Only an exception
  * can reach the caller.
  */
-public void nodeSourceEvent(org.ow2.proactive.resourcemanager.common.event.RMNodeSourceEvent arg0) {
+public void nodeSourceEvent(org.ow2.proactive.resourcemanager.common.event.RMNodeSourceEvent event) {
        if (outsideOfConstructor){
 	
 	 try {
 	   
 	   myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[9],
-													  new java.lang.Object[]{arg0}, genericTypesMapping));
+													  new java.lang.Object[]{event}, genericTypesMapping));
 	   // Ends the call once reify returns, so control never falls into the local branch.
 	   return;
 	 // end try
@@ -506,7 +506,7 @@ public void nodeSourceEvent(org.ow2.proactive.resourcemanager.common.event.RMNod
 	 // end catch
       } else {
 	 // Runs the inherited listener code only while the superclass is still being constructed.
-	 super.nodeSourceEvent (arg0);
+	 super.nodeSourceEvent (event);
 	return;
       }
   }
@@ -515,7 +515,7 @@ public void nodeSourceEvent(org.ow2.proactive.resourcemanager.common.event.RMNod
  * NullPointerException. The three declared checked exceptions are rethrown with their own type.
  * Any other checked Throwable goes out through sneakyThrow.
  */
-public boolean init(java.lang.String arg0, org.ow2.proactive.authentication.crypto.CredData arg1) throws org.ow2.proactive.resourcemanager.exception.RMException,java.security.KeyException,javax.security.auth.login.LoginException {
+public boolean init(java.lang.String url, org.ow2.proactive.authentication.crypto.CredData credData) throws org.ow2.proactive.resourcemanager.exception.RMException,java.security.KeyException,javax.security.auth.login.LoginException {
        if (outsideOfConstructor){
 	
 	 try {
@@ -523,7 +523,7 @@ public boolean init(java.lang.String arg0, org.ow2.proactive.authentication.cryp
 	   
 	   return (java.lang.Boolean) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[10],
-													  new java.lang.Object[]{arg0,arg1}, genericTypesMapping));
+													  new java.lang.Object[]{url,credData}, genericTypesMapping));
 	 // end try
 	 } 
 	 catch (RuntimeException e){
@@ -543,13 +543,13 @@ public boolean init(java.lang.String arg0, org.ow2.proactive.authentication.cryp
 		  }
 	 // end catch
       } else {
-	return super.init (arg0,arg1);
+	return super.init (url,credData);
       }
   }
 /**
  * The boolean flag is boxed into a Boolean at argument index 1.
  */
-public org.objectweb.proactive.core.util.wrapper.BooleanWrapper removeNodeSource(java.lang.String arg0, boolean arg1) {
+public org.objectweb.proactive.core.util.wrapper.BooleanWrapper removeNodeSource(java.lang.String sourceName, boolean preempt) {
        if (outsideOfConstructor){
 	
 	 try {
@@ -557,7 +557,7 @@ public org.objectweb.proactive.core.util.wrapper.BooleanWrapper removeNodeSource
 	   
 	   return (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[11],
-													  new java.lang.Object[]{arg0,new java.lang.Boolean(arg1)}, genericTypesMapping));
+													  new java.lang.Object[]{sourceName,new java.lang.Boolean(preempt)}, genericTypesMapping));
 	 // end try
 	 } 
 	 catch (RuntimeException e){
@@ -570,14 +570,14 @@ public org.objectweb.proactive.core.util.wrapper.BooleanWrapper removeNodeSource
 		  }
 	 // end catch
       } else {
-	return super.removeNodeSource (arg0,arg1);
+	return super.removeNodeSource (sourceName,preempt);
       }
   }
 /**
  * Slot 12. The return value is an IntWrapper object, so no unboxing happens and a null reply is
  * passed back as null.
  */
-public org.objectweb.proactive.core.util.wrapper.IntWrapper getNodeSourcePingFrequency(java.lang.String arg0) {
+public org.objectweb.proactive.core.util.wrapper.IntWrapper getNodeSourcePingFrequency(java.lang.String sourceName) {
        if (outsideOfConstructor){
 	
 	 try {
@@ -585,7 +585,7 @@ public org.objectweb.proactive.core.util.wrapper.IntWrapper getNodeSourcePingFre
 	   
 	   return (org.objectweb.proactive.core.util.wrapper.IntWrapper) (org.objectweb.proactive.core.util.wrapper.IntWrapper) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[12],
-													  new java.lang.Object[]{arg0}, genericTypesMapping));
+													  new java.lang.Object[]{sourceName}, genericTypesMapping));
 	 // end try
 	 } 
 	 catch (RuntimeException e){
@@ -598,14 +598,14 @@ public org.objectweb.proactive.core.util.wrapper.IntWrapper getNodeSourcePingFre
 		  }
 	 // end catch
       } else {
-	return super.getNodeSourcePingFrequency (arg0);
+	return super.getNodeSourcePingFrequency (sourceName);
       }
   }
 /**
  * Same argument shape as removeNodeSource, String plus a boxed Boolean, but it uses slot 13.
  * Swapping the indices would silently call the other operation.
  */
-public org.objectweb.proactive.core.util.wrapper.BooleanWrapper removeNode(java.lang.String arg0, boolean arg1) {
+public org.objectweb.proactive.core.util.wrapper.BooleanWrapper removeNode(java.lang.String nodeUrl, boolean preempt) {
        if (outsideOfConstructor){
 	
 	 try {
@@ -613,7 +613,7 @@ public org.objectweb.proactive.core.util.wrapper.BooleanWrapper removeNode(java.
 	   
 	   return (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[13],
-													  new java.lang.Object[]{arg0,new java.lang.Boolean(arg1)}, genericTypesMapping));
+													  new java.lang.Object[]{nodeUrl,new java.lang.Boolean(preempt)}, genericTypesMapping));
 	 // end try
 	 } 
 	 catch (RuntimeException e){
@@ -626,14 +626,14 @@ public org.objectweb.proactive.core.util.wrapper.BooleanWrapper removeNode(java.
 		  }
 	 // end catch
       } else {
-	return super.removeNode (arg0,arg1);
+	return super.removeNode (nodeUrl,preempt);
       }
   }
 /**
  * The four declared checked exceptions are rethrown with their own types, in the order listed.
  * Anything else checked escapes undeclared.
  */
-public javax.management.MBeanInfo getMBeanInfo(javax.management.ObjectName arg0) throws javax.management.InstanceNotFoundException,javax.management.IntrospectionException,javax.management.ReflectionException,java.io.IOException {
+public javax.management.MBeanInfo getMBeanInfo(javax.management.ObjectName name) throws javax.management.InstanceNotFoundException,javax.management.IntrospectionException,javax.management.ReflectionException,java.io.IOException {
        if (outsideOfConstructor){
 	
 	 try {
@@ -641,7 +641,7 @@ public javax.management.MBeanInfo getMBeanInfo(javax.management.ObjectName arg0)
 	   
 	   return (javax.management.MBeanInfo) (javax.management.MBeanInfo) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[14],
-													  new java.lang.Object[]{arg0}, genericTypesMapping));
+													  new java.lang.Object[]{name}, genericTypesMapping));
 	 // end try
 	 } 
 	 catch (RuntimeException e){
@@ -661,7 +661,7 @@ public javax.management.MBeanInfo getMBeanInfo(javax.management.ObjectName arg0)
 		  }
 	 // end catch
       } else {
-	return super.getMBeanInfo (arg0);
+	return super.getMBeanInfo (name);
       }
   }
 /**
@@ -751,7 +751,7 @@ public org.ow2.proactive.resourcemanager.common.event.RMInitialState getRMInitia
  * NullPointerException is unchecked, so the earlier RuntimeException catch already handles it
  * before this chain is reached.
  */
-public java.lang.Object getNodeMBeanInfo(java.lang.String arg0, java.lang.String arg1, java.util.List arg2) throws java.io.IOException,javax.management.InstanceNotFoundException,javax.management.IntrospectionException,javax.management.MalformedObjectNameException,javax.management.ReflectionException,java.lang.NullPointerException {
+public java.lang.Object getNodeMBeanInfo(java.lang.String nodeJmxUrl, java.lang.String objectName, java.util.List attrs) throws java.io.IOException,javax.management.InstanceNotFoundException,javax.management.IntrospectionException,javax.management.MalformedObjectNameException,javax.management.ReflectionException,java.lang.NullPointerException {
        if (outsideOfConstructor){
 	
 	 try {
@@ -759,7 +759,7 @@ public java.lang.Object getNodeMBeanInfo(java.lang.String arg0, java.lang.String
 	   
 	   return (java.lang.Object) (java.lang.Object) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[18],
-													  new java.lang.Object[]{arg0,arg1,arg2}, genericTypesMapping));
+													  new java.lang.Object[]{nodeJmxUrl,objectName,attrs}, genericTypesMapping));
 	 // end try
 	 } 
 	 catch (RuntimeException e){
@@ -783,14 +783,14 @@ public java.lang.Object getNodeMBeanInfo(java.lang.String arg0, java.lang.String
 		  }
 	 // end catch
       } else {
-	return super.getNodeMBeanInfo (arg0,arg1,arg2);
+	return super.getNodeMBeanInfo (nodeJmxUrl,objectName,attrs);
       }
   }
 /**
  * The two Object arrays are placed into the argument array as single elements, not spread out. For
  * example, five parameters always give an argument array of length 5.
  */
-public org.objectweb.proactive.core.util.wrapper.BooleanWrapper createNodeSource(java.lang.String arg0, java.lang.String arg1, java.lang.Object[] arg2, java.lang.String arg3, java.lang.Object[] arg4) {
+public org.objectweb.proactive.core.util.wrapper.BooleanWrapper createNodeSource(java.lang.String nodeSourceName, java.lang.String infrastructureType, java.lang.Object[] infrastructureParameters, java.lang.String policyType, java.lang.Object[] policyParameters) {
        if (outsideOfConstructor){
 	
 	 try {
@@ -798,7 +798,7 @@ public org.objectweb.proactive.core.util.wrapper.BooleanWrapper createNodeSource
 	   
 	   return (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[19],
-													  new java.lang.Object[]{arg0,arg1,arg2,arg3,arg4}, genericTypesMapping));
+													  new java.lang.Object[]{nodeSourceName,infrastructureType,infrastructureParameters,policyType,policyParameters}, genericTypesMapping));
 	 // end try
 	 } 
 	 catch (RuntimeException e){
@@ -811,14 +811,14 @@ public org.objectweb.proactive.core.util.wrapper.BooleanWrapper createNodeSource
 		  }
 	 // end catch
       } else {
-	return super.createNodeSource (arg0,arg1,arg2,arg3,arg4);
+	return super.createNodeSource (nodeSourceName,infrastructureType,infrastructureParameters,policyType,policyParameters);
       }
   }
 /**
  * Equality is decided by the proxy's answer, unboxed from Boolean. A null reply throws a
  * NullPointerException. Keep this consistent with hashCode, which is also forwarded.
  */
-public boolean equals(java.lang.Object arg0) {
+public boolean equals(java.lang.Object obj) {
        if (outsideOfConstructor){
 	
 	 try {
@@ -826,7 +826,7 @@ public boolean equals(java.lang.Object arg0) {
 	   
 	   return (java.lang.Boolean) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[20],
-													  new java.lang.Object[]{arg0}, genericTypesMapping));
+													  new java.lang.Object[]{obj}, genericTypesMapping));
 	 // end try
 	 } 
 	 catch (RuntimeException e){
@@ -839,13 +839,13 @@ public boolean equals(java.lang.Object arg0) {
 		  }
 	 // end catch
       } else {
-	return super.equals (arg0);
+	return super.equals (obj);
       }
   }
 /**
  * The two-argument overload in slot 21. The count is boxed to Integer first.
  */
-public org.ow2.proactive.utils.NodeSet getAtMostNodes(int arg0, org.ow2.proactive.scripting.SelectionScript arg1) {
+public org.ow2.proactive.utils.NodeSet getAtMostNodes(int number, org.ow2.proactive.scripting.SelectionScript selectionScript) {
        if (outsideOfConstructor){
 	
 	 try {
@@ -853,7 +853,7 @@ public org.ow2.proactive.utils.NodeSet getAtMostNodes(int arg0, org.ow2.proactiv
 	   
 	   return (org.ow2.proactive.utils.NodeSet) (org.ow2.proactive.utils.NodeSet) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[21],
-													  new java.lang.Object[]{new java.lang.Integer(arg0),arg1}, genericTypesMapping));
+													  new java.lang.Object[]{new java.lang.Integer(number),selectionScript}, genericTypesMapping));
 	 // end try
 	 } 
 	 catch (RuntimeException e){
@@ -866,13 +866,13 @@ public org.ow2.proactive.utils.NodeSet getAtMostNodes(int arg0, org.ow2.proactiv
 		  }
 	 // end catch
       } else {
-	return super.getAtMostNodes (arg0,arg1);
+	return super.getAtMostNodes (number,selectionScript);
       }
   }
 /**
  * The boolean is boxed to Boolean at argument index 0.
  */
-public org.objectweb.proactive.core.util.wrapper.BooleanWrapper shutdown(boolean arg0) {
+public org.objectweb.proactive.core.util.wrapper.BooleanWrapper shutdown(boolean preempt) {
        if (outsideOfConstructor){
 	
 	 try {
@@ -880,7 +880,7 @@ public org.objectweb.proactive.core.util.wrapper.BooleanWrapper shutdown(boolean
 	   
 	   return (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[22],
-													  new java.lang.Object[]{new java.lang.Boolean(arg0)}, genericTypesMapping));
+													  new java.lang.Object[]{new java.lang.Boolean(preempt)}, genericTypesMapping));
 	 // end try
 	 } 
 	 catch (RuntimeException e){
@@ -893,7 +893,7 @@ public org.objectweb.proactive.core.util.wrapper.BooleanWrapper shutdown(boolean
 		  }
 	 // end catch
       } else {
-	return super.shutdown (arg0);
+	return super.shutdown (preempt);
       }
   }
 /**
@@ -927,7 +927,7 @@ public org.objectweb.proactive.core.util.wrapper.BooleanWrapper isActive() {
 /**
  * Slot 24. The count is boxed and the other three references are forwarded unchanged.
  */
-public org.ow2.proactive.utils.NodeSet getAtMostNodes(int arg0, org.ow2.proactive.topology.descriptor.TopologyDescriptor arg1, java.util.List arg2, org.ow2.proactive.utils.NodeSet arg3) {
+public org.ow2.proactive.utils.NodeSet getAtMostNodes(int number, org.ow2.proactive.topology.descriptor.TopologyDescriptor descriptor, java.util.List selectionScriptsList, org.ow2.proactive.utils.NodeSet exclusion) {
        if (outsideOfConstructor){
 	
 	 try {
@@ -935,7 +935,7 @@ public org.ow2.proactive.utils.NodeSet getAtMostNodes(int arg0, org.ow2.proactiv
 	   
 	   return (org.ow2.proactive.utils.NodeSet) (org.ow2.proactive.utils.NodeSet) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[24],
-													  new java.lang.Object[]{new java.lang.Integer(arg0),arg1,arg2,arg3}, genericTypesMapping));
+													  new java.lang.Object[]{new java.lang.Integer(number),descriptor,selectionScriptsList,exclusion}, genericTypesMapping));
 	 // end try
 	 } 
 	 catch (RuntimeException e){
@@ -948,14 +948,14 @@ public org.ow2.proactive.utils.NodeSet getAtMostNodes(int arg0, org.ow2.proactiv
 		  }
 	 // end catch
       } else {
-	return super.getAtMostNodes (arg0,arg1,arg2,arg3);
+	return super.getAtMostNodes (number,descriptor,selectionScriptsList,exclusion);
       }
   }
 /**
  * The String array goes in as one argument. The declared checked exceptions keep their types, as
  * in getMBeanInfo.
  */
-public javax.management.AttributeList getMBeanAttributes(javax.management.ObjectName arg0, java.lang.String[] arg1) throws javax.management.InstanceNotFoundException,javax.management.IntrospectionException,javax.management.ReflectionException,java.io.IOException {
+public javax.management.AttributeList getMBeanAttributes(javax.management.ObjectName name, java.lang.String[] attributes) throws javax.management.InstanceNotFoundException,javax.management.IntrospectionException,javax.management.ReflectionException,java.io.IOException {
        if (outsideOfConstructor){
 	
 	 try {
@@ -963,7 +963,7 @@ public javax.management.AttributeList getMBeanAttributes(javax.management.Object
 	   
 	   return (javax.management.AttributeList) (javax.management.AttributeList) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[25],
-													  new java.lang.Object[]{arg0,arg1}, genericTypesMapping));
+													  new java.lang.Object[]{name,attributes}, genericTypesMapping));
 	 // end try
 	 } 
 	 catch (RuntimeException e){
@@ -983,7 +983,7 @@ public javax.management.AttributeList getMBeanAttributes(javax.management.Object
 		  }
 	 // end catch
       } else {
-	return super.getMBeanAttributes (arg0,arg1);
+	return super.getMBeanAttributes (name,attributes);
       }
   }
 /**
@@ -1017,7 +1017,7 @@ public java.lang.String toString() {
 /**
  * Slot 27, forwarded with one String argument.
  */
-public org.objectweb.proactive.core.util.wrapper.BooleanWrapper nodeIsAvailable(java.lang.String arg0) {
+public org.objectweb.proactive.core.util.wrapper.BooleanWrapper nodeIsAvailable(java.lang.String nodeUrl) {
        if (outsideOfConstructor){
 	
 	 try {
@@ -1025,7 +1025,7 @@ public org.objectweb.proactive.core.util.wrapper.BooleanWrapper nodeIsAvailable(
 	   
 	   return (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[27],
-													  new java.lang.Object[]{arg0}, genericTypesMapping));
+													  new java.lang.Object[]{nodeUrl}, genericTypesMapping));
 	 // end try
 	 } 
 	 catch (RuntimeException e){
@@ -1038,7 +1038,7 @@ public org.objectweb.proactive.core.util.wrapper.BooleanWrapper nodeIsAvailable(
 		  }
 	 // end catch
       } else {
-	return super.nodeIsAvailable (arg0);
+	return super.nodeIsAvailable (nodeUrl);
       }
   }
 /**
@@ -1072,7 +1072,7 @@ public org.ow2.proactive.resourcemanager.frontend.RMMonitoring getMonitoring() {
  * This overload takes Credentials and uses slot 29 on classes[0]. The CredData overload uses slot
  * 10 on classes[1]. Result handling and exception handling are otherwise identical.
  */
-public boolean init(java.lang.String arg0, org.ow2.proactive.authentication.crypto.Credentials arg1) throws org.ow2.proactive.resourcemanager.exception.RMException,java.security.KeyException,javax.security.auth.login.LoginException {
+public boolean init(java.lang.String url, org.ow2.proactive.authentication.crypto.Credentials credentials) throws org.ow2.proactive.resourcemanager.exception.RMException,java.security.KeyException,javax.security.auth.login.LoginException {
        if (outsideOfConstructor){
 	
 	 try {
@@ -1080,7 +1080,7 @@ public boolean init(java.lang.String arg0, org.ow2.proactive.authentication.cryp
 	   
 	   return (java.lang.Boolean) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[29],
-													  new java.lang.Object[]{arg0,arg1}, genericTypesMapping));
+													  new java.lang.Object[]{url,credentials}, genericTypesMapping));
 	 // end try
 	 } 
 	 catch (RuntimeException e){
@@ -1098,7 +1098,7 @@ public boolean init(java.lang.String arg0, org.ow2.proactive.authentication.cryp
 		  }
 	 // end catch
       } else {
-	return super.init (arg0,arg1);
+	return super.init (url,credentials);
       }
   }
 /**
@@ -1131,7 +1131,7 @@ public java.util.Collection getSupportedNodeSourceInfrastructures() {
 /**
  * Slot 31. The count is boxed and the List and NodeSet are forwarded as they are.
  */
-public org.ow2.proactive.utils.NodeSet getAtMostNodes(int arg0, java.util.List arg1, org.ow2.proactive.utils.NodeSet arg2) {
+public org.ow2.proactive.utils.NodeSet getAtMostNodes(int number, java.util.List selectionScriptsList, org.ow2.proactive.utils.NodeSet exclusion) {
        if (outsideOfConstructor){
 	
 	 try {
@@ -1139,7 +1139,7 @@ public org.ow2.proactive.utils.NodeSet getAtMostNodes(int arg0, java.util.List a
 	   
 	   return (org.ow2.proactive.utils.NodeSet) (org.ow2.proactive.utils.NodeSet) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[31],
-													  new java.lang.Object[]{new java.lang.Integer(arg0),arg1,arg2}, genericTypesMapping));
+													  new java.lang.Object[]{new java.lang.Integer(number),selectionScriptsList,exclusion}, genericTypesMapping));
 	 // end try
 	 } 
 	 catch (RuntimeException e){
@@ -1152,13 +1152,13 @@ public org.ow2.proactive.utils.NodeSet getAtMostNodes(int arg0, java.util.List a
 		  }
 	 // end catch
       } else {
-	return super.getAtMostNodes (arg0,arg1,arg2);
+	return super.getAtMostNodes (number,selectionScriptsList,exclusion);
       }
   }
 /**
  * Same parameter shape as getNodeMBeanInfo, but it uses slot 32. Only the index separates the two.
  */
-public java.lang.Object getNodeMBeansInfo(java.lang.String arg0, java.lang.String arg1, java.util.List arg2) throws java.io.IOException,javax.management.InstanceNotFoundException,javax.management.IntrospectionException,javax.management.MalformedObjectNameException,javax.management.ReflectionException,java.lang.NullPointerException {
+public java.lang.Object getNodeMBeansInfo(java.lang.String nodeJmxUrl, java.lang.String objectNames, java.util.List attrs) throws java.io.IOException,javax.management.InstanceNotFoundException,javax.management.IntrospectionException,javax.management.MalformedObjectNameException,javax.management.ReflectionException,java.lang.NullPointerException {
        if (outsideOfConstructor){
 	
 	 try {
@@ -1166,7 +1166,7 @@ public java.lang.Object getNodeMBeansInfo(java.lang.String arg0, java.lang.Strin
 	   
 	   return (java.lang.Object) (java.lang.Object) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[32],
-													  new java.lang.Object[]{arg0,arg1,arg2}, genericTypesMapping));
+													  new java.lang.Object[]{nodeJmxUrl,objectNames,attrs}, genericTypesMapping));
 	 // end try
 	 } 
 	 catch (RuntimeException e){
@@ -1190,7 +1190,7 @@ public java.lang.Object getNodeMBeansInfo(java.lang.String arg0, java.lang.Strin
 		  }
 	 // end catch
       } else {
-	return super.getNodeMBeansInfo (arg0,arg1,arg2);
+	return super.getNodeMBeansInfo (nodeJmxUrl,objectNames,attrs);
       }
   }
 /**
@@ -1224,7 +1224,7 @@ public org.ow2.proactive.resourcemanager.frontend.topology.Topology getTopology(
  * Both primitives are boxed: the int at index 0 and the boolean at index 4. For example, (2, d, l,
  * s, true) becomes {Integer 2, d, l, s, Boolean TRUE}.
  */
-public org.ow2.proactive.utils.NodeSet getNodes(int arg0, org.ow2.proactive.topology.descriptor.TopologyDescriptor arg1, java.util.List arg2, org.ow2.proactive.utils.NodeSet arg3, boolean arg4) {
+public org.ow2.proactive.utils.NodeSet getNodes(int number, org.ow2.proactive.topology.descriptor.TopologyDescriptor descriptor, java.util.List selectionScriptsList, org.ow2.proactive.utils.NodeSet exclusion, boolean preciseTopologyCompactness) {
        if (outsideOfConstructor){
 	
 	 try {
@@ -1232,7 +1232,7 @@ public org.ow2.proactive.utils.NodeSet getNodes(int arg0, org.ow2.proactive.topo
 	   
 	   return (org.ow2.proactive.utils.NodeSet) (org.ow2.proactive.utils.NodeSet) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[34],
-													  new java.lang.Object[]{new java.lang.Integer(arg0),arg1,arg2,arg3,new java.lang.Boolean(arg4)}, genericTypesMapping));
+													  new java.lang.Object[]{new java.lang.Integer(number),descriptor,selectionScriptsList,exclusion,new java.lang.Boolean(preciseTopologyCompactness)}, genericTypesMapping));
 	 // end try
 	 } 
 	 catch (RuntimeException e){
@@ -1245,13 +1245,13 @@ public org.ow2.proactive.utils.NodeSet getNodes(int arg0, org.ow2.proactive.topo
 		  }
 	 // end catch
       } else {
-	return super.getNodes (arg0,arg1,arg2,arg3,arg4);
+	return super.getNodes (number,descriptor,selectionScriptsList,exclusion,preciseTopologyCompactness);
       }
   }
 /**
  * The Set is forwarded as it is. Its contents are not copied or checked here.
  */
-public org.objectweb.proactive.core.util.wrapper.BooleanWrapper unlockNodes(java.util.Set arg0) {
+public org.objectweb.proactive.core.util.wrapper.BooleanWrapper unlockNodes(java.util.Set urls) {
        if (outsideOfConstructor){
 	
 	 try {
@@ -1259,7 +1259,7 @@ public org.objectweb.proactive.core.util.wrapper.BooleanWrapper unlockNodes(java
 	   
 	   return (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[35],
-													  new java.lang.Object[]{arg0}, genericTypesMapping));
+													  new java.lang.Object[]{urls}, genericTypesMapping));
 	 // end try
 	 } 
 	 catch (RuntimeException e){
@@ -1272,20 +1272,20 @@ public org.objectweb.proactive.core.util.wrapper.BooleanWrapper unlockNodes(java
 		  }
 	 // end catch
       } else {
-	return super.unlockNodes (arg0);
+	return super.unlockNodes (urls);
       }
   }
 /**
  * A void event call that follows the same pattern as nodeSourceEvent, using slot 36.
  */
-public void rmEvent(org.ow2.proactive.resourcemanager.common.event.RMEvent arg0) {
+public void rmEvent(org.ow2.proactive.resourcemanager.common.event.RMEvent event) {
        if (outsideOfConstructor){
 	
 	 try {
 	   
 	   myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[36],
-													  new java.lang.Object[]{arg0}, genericTypesMapping));
+													  new java.lang.Object[]{event}, genericTypesMapping));
 	   return;
 	 // end try
 	 } 
@@ -1300,7 +1300,7 @@ public void rmEvent(org.ow2.proactive.resourcemanager.common.event.RMEvent arg0)
 	 // end catch
       } else {
 	 // Local handling while the superclass constructor runs.
-	 super.rmEvent (arg0);
+	 super.rmEvent (event);
 	return;
       }
   }
@@ -1308,7 +1308,7 @@ public void rmEvent(org.ow2.proactive.resourcemanager.common.event.RMEvent arg0)
  * The counterpart of unlockNodes, using slot 37. The two have identical signatures, so only the
  * index keeps them apart.
  */
-public org.objectweb.proactive.core.util.wrapper.BooleanWrapper lockNodes(java.util.Set arg0) {
+public org.objectweb.proactive.core.util.wrapper.BooleanWrapper lockNodes(java.util.Set urls) {
        if (outsideOfConstructor){
 	
 	 try {
@@ -1316,7 +1316,7 @@ public org.objectweb.proactive.core.util.wrapper.BooleanWrapper lockNodes(java.u
 	   
 	   return (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[37],
-													  new java.lang.Object[]{arg0}, genericTypesMapping));
+													  new java.lang.Object[]{urls}, genericTypesMapping));
 	 // end try
 	 } 
 	 catch (RuntimeException e){
@@ -1329,20 +1329,20 @@ public org.objectweb.proactive.core.util.wrapper.BooleanWrapper lockNodes(java.u
 		  }
 	 // end catch
       } else {
-	return super.lockNodes (arg0);
+	return super.lockNodes (urls);
       }
   }
 /**
  * A void event call using slot 38.
  */
-public void nodeEvent(org.ow2.proactive.resourcemanager.common.event.RMNodeEvent arg0) {
+public void nodeEvent(org.ow2.proactive.resourcemanager.common.event.RMNodeEvent event) {
        if (outsideOfConstructor){
 	
 	 try {
 	   
 	   myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[38],
-													  new java.lang.Object[]{arg0}, genericTypesMapping));
+													  new java.lang.Object[]{event}, genericTypesMapping));
 	   return;
 	 // end try
 	 } 
@@ -1356,14 +1356,14 @@ public void nodeEvent(org.ow2.proactive.resourcemanager.common.event.RMNodeEvent
 		  }
 	 // end catch
       } else {
-	 super.nodeEvent (arg0);
+	 super.nodeEvent (event);
 	return;
       }
   }
 /**
  * Slot 39. The whole NodeSet is passed as one argument.
  */
-public org.objectweb.proactive.core.util.wrapper.BooleanWrapper releaseNodes(org.ow2.proactive.utils.NodeSet arg0) {
+public org.objectweb.proactive.core.util.wrapper.BooleanWrapper releaseNodes(org.ow2.proactive.utils.NodeSet nodes) {
        if (outsideOfConstructor){
 	
 	 try {
@@ -1371,7 +1371,7 @@ public org.objectweb.proactive.core.util.wrapper.BooleanWrapper releaseNodes(org
 	   
 	   return (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[39],
-													  new java.lang.Object[]{arg0}, genericTypesMapping));
+													  new java.lang.Object[]{nodes}, genericTypesMapping));
 	 // end try
 	 } 
 	 catch (RuntimeException e){
@@ -1384,14 +1384,14 @@ public org.objectweb.proactive.core.util.wrapper.BooleanWrapper releaseNodes(org
 		  }
 	 // end catch
       } else {
-	return super.releaseNodes (arg0);
+	return super.releaseNodes (nodes);
       }
   }
 /**
  * The int is boxed at index 0, before the String, so the argument order matches the declared
  * parameters.
  */
-public org.objectweb.proactive.core.util.wrapper.BooleanWrapper setNodeSourcePingFrequency(int arg0, java.lang.String arg1) {
+public org.objectweb.proactive.core.util.wrapper.BooleanWrapper setNodeSourcePingFrequency(int frequency, java.lang.String sourceName) {
        if (outsideOfConstructor){
 	
 	 try {
@@ -1399,7 +1399,7 @@ public org.objectweb.proactive.core.util.wrapper.BooleanWrapper setNodeSourcePin
 	   
 	   return (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[40],
-													  new java.lang.Object[]{new java.lang.Integer(arg0),arg1}, genericTypesMapping));
+													  new java.lang.Object[]{new java.lang.Integer(frequency),sourceName}, genericTypesMapping));
 	 // end try
 	 } 
 	 catch (RuntimeException e){
@@ -1412,7 +1412,7 @@ public org.objectweb.proactive.core.util.wrapper.BooleanWrapper setNodeSourcePin
 		  }
 	 // end catch
       } else {
-	return super.setNodeSourcePingFrequency (arg0,arg1);
+	return super.setNodeSourcePingFrequency (frequency,sourceName);
       }
   }
 /**
@@ -1445,7 +1445,7 @@ public org.objectweb.proactive.core.util.wrapper.BooleanWrapper disconnect() {
 /**
  * Slot 42, the last entry. It must stay below the array size of 43.
  */
-public org.objectweb.proactive.core.util.wrapper.BooleanWrapper isNodeAdmin(java.lang.String arg0) {
+public org.objectweb.proactive.core.util.wrapper.BooleanWrapper isNodeAdmin(java.lang.String nodeUrl) {
        if (outsideOfConstructor){
 	
 	 try {
@@ -1453,7 +1453,7 @@ public org.objectweb.proactive.core.util.wrapper.BooleanWrapper isNodeAdmin(java
 	   
 	   return (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[42],
-													  new java.lang.Object[]{arg0}, genericTypesMapping));
+													  new java.lang.Object[]{nodeUrl}, genericTypesMapping));
 	 // end try
 	 } 
 	 catch (RuntimeException e){
@@ -1466,7 +1466,7 @@ public org.objectweb.proactive.core.util.wrapper.BooleanWrapper isNodeAdmin(java
 		  }
 	 // end catch
       } else {
-	return super.isNodeAdmin (arg0);
+	return super.isNodeAdmin (nodeUrl);
       }
   }
 // rethrows any throwable unchanged without having to declare it

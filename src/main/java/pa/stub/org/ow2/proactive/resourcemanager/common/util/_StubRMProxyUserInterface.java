@@ -201,16 +201,16 @@ public class _StubRMProxyUserInterface extends RMProxyUserInterface
     }
 
     @Override
-    public org.objectweb.proactive.core.util.wrapper.BooleanWrapper addNode(java.lang.String arg0) {
+    public org.objectweb.proactive.core.util.wrapper.BooleanWrapper addNode(java.lang.String nodeUrl) {
         // When outsideOfConstructor is false, the call skips the proxy and runs the superclass
         // body directly on this object. This is the path for calls made during superclass
         // construction, before a proxy can be set.
         if (outsideOfConstructor) {
             return ((org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy
                     .reify(MethodCall
-                            .getMethodCall(methods[0], new Object[] { arg0 }, genericTypesMapping)));
+                            .getMethodCall(methods[0], new Object[] { nodeUrl }, genericTypesMapping)));
         } else {
-            return super.addNode(arg0);
+            return super.addNode(nodeUrl);
         }
     }
 
@@ -226,34 +226,34 @@ public class _StubRMProxyUserInterface extends RMProxyUserInterface
 
     @Override
     public org.objectweb.proactive.core.util.wrapper.BooleanWrapper releaseNode(
-            org.objectweb.proactive.core.node.Node arg0) {
+            org.objectweb.proactive.core.node.Node node) {
         if (outsideOfConstructor) {
             return ((org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy
                     .reify(MethodCall
-                            .getMethodCall(methods[2], new Object[] { arg0 }, genericTypesMapping)));
+                            .getMethodCall(methods[2], new Object[] { node }, genericTypesMapping)));
         } else {
-            return super.releaseNode(arg0);
+            return super.releaseNode(node);
         }
     }
 
     @Override
-    public org.objectweb.proactive.core.util.wrapper.BooleanWrapper isNodeUser(java.lang.String arg0) {
+    public org.objectweb.proactive.core.util.wrapper.BooleanWrapper isNodeUser(java.lang.String nodeUrl) {
         if (outsideOfConstructor) {
             return ((org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy
                     .reify(MethodCall
-                            .getMethodCall(methods[3], new Object[] { arg0 }, genericTypesMapping)));
+                            .getMethodCall(methods[3], new Object[] { nodeUrl }, genericTypesMapping)));
         } else {
-            return super.isNodeUser(arg0);
+            return super.isNodeUser(nodeUrl);
         }
     }
 
     @Override
-    public org.ow2.proactive.utils.NodeSet getNodes(org.ow2.proactive.utils.Criteria arg0) {
+    public org.ow2.proactive.utils.NodeSet getNodes(org.ow2.proactive.utils.Criteria criteria) {
         if (outsideOfConstructor) {
             return ((org.ow2.proactive.utils.NodeSet) myProxy.reify(MethodCall.getMethodCall(methods[4],
-                    new Object[] { arg0 }, genericTypesMapping)));
+                    new Object[] { criteria }, genericTypesMapping)));
         } else {
-            return super.getNodes(arg0);
+            return super.getNodes(criteria);
         }
     }
 
@@ -268,16 +268,16 @@ public class _StubRMProxyUserInterface extends RMProxyUserInterface
     }
 
     @Override
-    public org.objectweb.proactive.core.util.wrapper.BooleanWrapper addNode(java.lang.String arg0,
-            java.lang.String arg1) {
+    public org.objectweb.proactive.core.util.wrapper.BooleanWrapper addNode(java.lang.String nodeUrl,
+            java.lang.String sourceName) {
         if (outsideOfConstructor) {
             // Index 6 is the two-String addNode. It is a different slot from the one-argument
             // overload at index 0.
             return ((org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy
-                    .reify(MethodCall.getMethodCall(methods[6], new Object[] { arg0, arg1 },
+                    .reify(MethodCall.getMethodCall(methods[6], new Object[] { nodeUrl, sourceName },
                             genericTypesMapping)));
         } else {
-            return super.addNode(arg0, arg1);
+            return super.addNode(nodeUrl, sourceName);
         }
     }
 
@@ -294,98 +294,98 @@ public class _StubRMProxyUserInterface extends RMProxyUserInterface
     }
 
     @Override
-    public java.util.List executeScript(org.ow2.proactive.scripting.Script arg0, java.lang.String arg1,
-            java.util.Set arg2) {
+    public java.util.List executeScript(org.ow2.proactive.scripting.Script script, java.lang.String bindingNodeName,
+            java.util.Set nodesUrls) {
         if (outsideOfConstructor) {
             return ((java.util.List) myProxy.reify(MethodCall.getMethodCall(methods[8],
-                    new Object[] { arg0, arg1, arg2 }, genericTypesMapping)));
+                    new Object[] { script, bindingNodeName, nodesUrls }, genericTypesMapping)));
         } else {
-            return super.executeScript(arg0, arg1, arg2);
+            return super.executeScript(script, bindingNodeName, nodesUrls);
         }
     }
 
     @Override
-    public org.ow2.proactive.utils.NodeSet getAtMostNodes(int arg0, java.util.List arg1,
-            org.ow2.proactive.utils.NodeSet arg2) {
+    public org.ow2.proactive.utils.NodeSet getAtMostNodes(int number, java.util.List selectionScriptsList,
+            org.ow2.proactive.utils.NodeSet exclusion) {
         if (outsideOfConstructor) {
             return ((org.ow2.proactive.utils.NodeSet) myProxy.reify(MethodCall.getMethodCall(methods[9],
-                    new Object[] { new java.lang.Integer(arg0), arg1, arg2 }, genericTypesMapping)));
+                    new Object[] { new java.lang.Integer(number), selectionScriptsList, exclusion }, genericTypesMapping)));
         } else {
-            return super.getAtMostNodes(arg0, arg1, arg2);
+            return super.getAtMostNodes(number, selectionScriptsList, exclusion);
         }
     }
 
     @Override
-    public org.ow2.proactive.utils.NodeSet getAtMostNodes(int arg0,
-            org.ow2.proactive.scripting.SelectionScript arg1, org.ow2.proactive.utils.NodeSet arg2) {
+    public org.ow2.proactive.utils.NodeSet getAtMostNodes(int number,
+            org.ow2.proactive.scripting.SelectionScript selectionScript, org.ow2.proactive.utils.NodeSet exclusion) {
         if (outsideOfConstructor) {
             // Index 10 is the SelectionScript and NodeSet overload. It differs from index 9 only
             // in the type of its second parameter.
             return ((org.ow2.proactive.utils.NodeSet) myProxy.reify(MethodCall.getMethodCall(methods[10],
-                    new Object[] { new java.lang.Integer(arg0), arg1, arg2 }, genericTypesMapping)));
+                    new Object[] { new java.lang.Integer(number), selectionScript, exclusion }, genericTypesMapping)));
         } else {
-            return super.getAtMostNodes(arg0, arg1, arg2);
+            return super.getAtMostNodes(number, selectionScript, exclusion);
         }
     }
 
     @Override
-    public boolean init(java.lang.String arg0, org.ow2.proactive.authentication.crypto.CredData arg1)
+    public boolean init(java.lang.String url, org.ow2.proactive.authentication.crypto.CredData credData)
             throws org.ow2.proactive.resourcemanager.exception.RMException, java.security.KeyException,
             javax.security.auth.login.LoginException {
         if (outsideOfConstructor) {
             // Index 11 is the CredData overload of init. Index 35 is the Credentials overload.
             // Swapping them would send a call to the other overload.
-            return ((Boolean) myProxy.reify(MethodCall.getMethodCall(methods[11], new Object[] { arg0, arg1 },
+            return ((Boolean) myProxy.reify(MethodCall.getMethodCall(methods[11], new Object[] { url, credData },
                     genericTypesMapping))).booleanValue();
         } else {
-            return super.init(arg0, arg1);
+            return super.init(url, credData);
         }
     }
 
     @Override
-    public org.objectweb.proactive.core.util.wrapper.BooleanWrapper removeNodeSource(java.lang.String arg0,
-            boolean arg1) {
+    public org.objectweb.proactive.core.util.wrapper.BooleanWrapper removeNodeSource(java.lang.String sourceName,
+            boolean preempt) {
         if (outsideOfConstructor) {
             return ((org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy
-                    .reify(MethodCall.getMethodCall(methods[12], new Object[] { arg0,
-                    new java.lang.Boolean(arg1) }, genericTypesMapping)));
+                    .reify(MethodCall.getMethodCall(methods[12], new Object[] { sourceName,
+                    new java.lang.Boolean(preempt) }, genericTypesMapping)));
         } else {
-            return super.removeNodeSource(arg0, arg1);
+            return super.removeNodeSource(sourceName, preempt);
         }
     }
 
     @Override
     public org.objectweb.proactive.core.util.wrapper.IntWrapper getNodeSourcePingFrequency(
-            java.lang.String arg0) {
+            java.lang.String sourceName) {
         if (outsideOfConstructor) {
             return ((org.objectweb.proactive.core.util.wrapper.IntWrapper) myProxy.reify(MethodCall
-                    .getMethodCall(methods[13], new Object[] { arg0 }, genericTypesMapping)));
+                    .getMethodCall(methods[13], new Object[] { sourceName }, genericTypesMapping)));
         } else {
-            return super.getNodeSourcePingFrequency(arg0);
+            return super.getNodeSourcePingFrequency(sourceName);
         }
     }
 
     @Override
-    public org.objectweb.proactive.core.util.wrapper.BooleanWrapper removeNode(java.lang.String arg0,
-            boolean arg1) {
+    public org.objectweb.proactive.core.util.wrapper.BooleanWrapper removeNode(java.lang.String nodeUrl,
+            boolean preempt) {
         if (outsideOfConstructor) {
             return ((org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy
-                    .reify(MethodCall.getMethodCall(methods[14], new Object[] { arg0,
-                    new java.lang.Boolean(arg1) }, genericTypesMapping)));
+                    .reify(MethodCall.getMethodCall(methods[14], new Object[] { nodeUrl,
+                    new java.lang.Boolean(preempt) }, genericTypesMapping)));
         } else {
-            return super.removeNode(arg0, arg1);
+            return super.removeNode(nodeUrl, preempt);
         }
     }
 
     @Override
-    public javax.management.MBeanInfo getMBeanInfo(javax.management.ObjectName arg0)
+    public javax.management.MBeanInfo getMBeanInfo(javax.management.ObjectName name)
             throws javax.management.InstanceNotFoundException,
             javax.management.IntrospectionException, javax.management.ReflectionException, java.io.IOException {
         if (outsideOfConstructor) {
             return ((javax.management.MBeanInfo) myProxy.reify(MethodCall.getMethodCall(methods[15],
-                    new Object[] { arg0 }, genericTypesMapping)));
+                    new Object[] { name }, genericTypesMapping)));
         } else {
-            return super.getMBeanInfo(arg0);
+            return super.getMBeanInfo(name);
         }
     }
 
@@ -413,27 +413,27 @@ public class _StubRMProxyUserInterface extends RMProxyUserInterface
     }
 
     @Override
-    public org.ow2.proactive.utils.NodeSet getNodes(int arg0,
-            org.ow2.proactive.topology.descriptor.TopologyDescriptor arg1, java.util.List arg2,
-            org.ow2.proactive.utils.NodeSet arg3, boolean arg4) {
+    public org.ow2.proactive.utils.NodeSet getNodes(int number,
+            org.ow2.proactive.topology.descriptor.TopologyDescriptor descriptor, java.util.List selectionScriptsList,
+            org.ow2.proactive.utils.NodeSet exclusion, boolean preciseTopologyCompactness) {
         if (outsideOfConstructor) {
             return ((org.ow2.proactive.utils.NodeSet) myProxy.reify(MethodCall.getMethodCall(methods[18],
-                    new Object[] { new java.lang.Integer(arg0), arg1, arg2, arg3,
-                        new java.lang.Boolean(arg4) }, genericTypesMapping)));
+                    new Object[] { new java.lang.Integer(number), descriptor, selectionScriptsList, exclusion,
+                        new java.lang.Boolean(preciseTopologyCompactness) }, genericTypesMapping)));
         } else {
-            return super.getNodes(arg0, arg1, arg2, arg3, arg4);
+            return super.getNodes(number, descriptor, selectionScriptsList, exclusion, preciseTopologyCompactness);
         }
     }
 
     @Override
-    public org.objectweb.proactive.core.util.wrapper.BooleanWrapper createNodeSource(java.lang.String arg0,
-            java.lang.String arg1, java.lang.Object[] arg2, java.lang.String arg3, java.lang.Object[] arg4) {
+    public org.objectweb.proactive.core.util.wrapper.BooleanWrapper createNodeSource(java.lang.String nodeSourceName,
+            java.lang.String infrastructureType, java.lang.Object[] infrastructureParameters, java.lang.String policyType, java.lang.Object[] policyParameters) {
         if (outsideOfConstructor) {
             return ((org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy
-                    .reify(MethodCall.getMethodCall(methods[19], new Object[] { arg0, arg1, arg2, arg3,
-                        arg4 }, genericTypesMapping)));
+                    .reify(MethodCall.getMethodCall(methods[19], new Object[] { nodeSourceName, infrastructureType, infrastructureParameters, policyType,
+                        policyParameters }, genericTypesMapping)));
         } else {
-            return super.createNodeSource(arg0, arg1, arg2, arg3, arg4);
+            return super.createNodeSource(nodeSourceName, infrastructureType, infrastructureParameters, policyType, policyParameters);
         }
     }
 
@@ -449,59 +449,59 @@ public class _StubRMProxyUserInterface extends RMProxyUserInterface
     }
 
     @Override
-    public boolean equals(java.lang.Object arg0) {
+    public boolean equals(java.lang.Object obj) {
         if (outsideOfConstructor) {
             // equals and hashCode both go through the proxy. Results therefore come from the
             // remote side, and using stubs as hash keys depends on that behaviour.
-            return ((Boolean) myProxy.reify(MethodCall.getMethodCall(methods[21], new Object[] { arg0 },
+            return ((Boolean) myProxy.reify(MethodCall.getMethodCall(methods[21], new Object[] { obj },
                     genericTypesMapping))).booleanValue();
         } else {
-            return super.equals(arg0);
+            return super.equals(obj);
         }
     }
 
     @Override
-    public org.objectweb.proactive.core.util.wrapper.BooleanWrapper unlockNodes(java.util.Set arg0) {
+    public org.objectweb.proactive.core.util.wrapper.BooleanWrapper unlockNodes(java.util.Set urls) {
         if (outsideOfConstructor) {
             return ((org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy
                     .reify(MethodCall
-                            .getMethodCall(methods[22], new Object[] { arg0 }, genericTypesMapping)));
+                            .getMethodCall(methods[22], new Object[] { urls }, genericTypesMapping)));
         } else {
-            return super.unlockNodes(arg0);
+            return super.unlockNodes(urls);
         }
     }
 
     @Override
-    public org.ow2.proactive.utils.NodeSet getAtMostNodes(int arg0,
-            org.ow2.proactive.scripting.SelectionScript arg1) {
+    public org.ow2.proactive.utils.NodeSet getAtMostNodes(int number,
+            org.ow2.proactive.scripting.SelectionScript selectionScript) {
         if (outsideOfConstructor) {
             // Index 23 is the two-parameter getAtMostNodes.
             return ((org.ow2.proactive.utils.NodeSet) myProxy.reify(MethodCall.getMethodCall(methods[23],
-                    new Object[] { new java.lang.Integer(arg0), arg1 }, genericTypesMapping)));
+                    new Object[] { new java.lang.Integer(number), selectionScript }, genericTypesMapping)));
         } else {
-            return super.getAtMostNodes(arg0, arg1);
+            return super.getAtMostNodes(number, selectionScript);
         }
     }
 
     @Override
-    public org.objectweb.proactive.core.util.wrapper.BooleanWrapper shutdown(boolean arg0) {
+    public org.objectweb.proactive.core.util.wrapper.BooleanWrapper shutdown(boolean preempt) {
         if (outsideOfConstructor) {
             return ((org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy
-                    .reify(MethodCall.getMethodCall(methods[24], new Object[] { new java.lang.Boolean(arg0) },
+                    .reify(MethodCall.getMethodCall(methods[24], new Object[] { new java.lang.Boolean(preempt) },
                             genericTypesMapping)));
         } else {
-            return super.shutdown(arg0);
+            return super.shutdown(preempt);
         }
     }
 
     @Override
-    public org.objectweb.proactive.core.util.wrapper.BooleanWrapper lockNodes(java.util.Set arg0) {
+    public org.objectweb.proactive.core.util.wrapper.BooleanWrapper lockNodes(java.util.Set urls) {
         if (outsideOfConstructor) {
             return ((org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy
                     .reify(MethodCall
-                            .getMethodCall(methods[25], new Object[] { arg0 }, genericTypesMapping)));
+                            .getMethodCall(methods[25], new Object[] { urls }, genericTypesMapping)));
         } else {
-            return super.lockNodes(arg0);
+            return super.lockNodes(urls);
         }
     }
 
@@ -517,39 +517,39 @@ public class _StubRMProxyUserInterface extends RMProxyUserInterface
 
     @Override
     public org.objectweb.proactive.core.util.wrapper.BooleanWrapper releaseNodes(
-            org.ow2.proactive.utils.NodeSet arg0) {
+            org.ow2.proactive.utils.NodeSet nodes) {
         if (outsideOfConstructor) {
             return ((org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy
                     .reify(MethodCall
-                            .getMethodCall(methods[27], new Object[] { arg0 }, genericTypesMapping)));
+                            .getMethodCall(methods[27], new Object[] { nodes }, genericTypesMapping)));
         } else {
-            return super.releaseNodes(arg0);
+            return super.releaseNodes(nodes);
         }
     }
 
     @Override
-    public org.objectweb.proactive.core.util.wrapper.BooleanWrapper setNodeSourcePingFrequency(int arg0,
-            java.lang.String arg1) {
+    public org.objectweb.proactive.core.util.wrapper.BooleanWrapper setNodeSourcePingFrequency(int frequency,
+            java.lang.String sourceName) {
         if (outsideOfConstructor) {
             return ((org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy
                     .reify(MethodCall.getMethodCall(methods[28], new Object[] {
-                        new java.lang.Integer(arg0), arg1 }, genericTypesMapping)));
+                        new java.lang.Integer(frequency), sourceName }, genericTypesMapping)));
         } else {
-            return super.setNodeSourcePingFrequency(arg0, arg1);
+            return super.setNodeSourcePingFrequency(frequency, sourceName);
         }
     }
 
     @Override
-    public org.ow2.proactive.utils.NodeSet getAtMostNodes(int arg0,
-            org.ow2.proactive.topology.descriptor.TopologyDescriptor arg1, java.util.List arg2,
-            org.ow2.proactive.utils.NodeSet arg3) {
+    public org.ow2.proactive.utils.NodeSet getAtMostNodes(int number,
+            org.ow2.proactive.topology.descriptor.TopologyDescriptor descriptor, java.util.List selectionScriptsList,
+            org.ow2.proactive.utils.NodeSet exclusion) {
         if (outsideOfConstructor) {
             // Index 29 is the four-parameter getAtMostNodes that takes a TopologyDescriptor. Index
             // 18, getNodes, has the same leading types plus a trailing boolean.
             return ((org.ow2.proactive.utils.NodeSet) myProxy.reify(MethodCall.getMethodCall(methods[29],
-                    new Object[] { new java.lang.Integer(arg0), arg1, arg2, arg3 }, genericTypesMapping)));
+                    new Object[] { new java.lang.Integer(number), descriptor, selectionScriptsList, exclusion }, genericTypesMapping)));
         } else {
-            return super.getAtMostNodes(arg0, arg1, arg2, arg3);
+            return super.getAtMostNodes(number, descriptor, selectionScriptsList, exclusion);
         }
     }
 
@@ -566,16 +566,16 @@ public class _StubRMProxyUserInterface extends RMProxyUserInterface
     }
 
     @Override
-    public javax.management.AttributeList getMBeanAttributes(javax.management.ObjectName arg0,
-            java.lang.String[] arg1) throws javax.management.InstanceNotFoundException,
+    public javax.management.AttributeList getMBeanAttributes(javax.management.ObjectName name,
+            java.lang.String[] attributes) throws javax.management.InstanceNotFoundException,
             javax.management.IntrospectionException, javax.management.ReflectionException, java.io.IOException {
         if (outsideOfConstructor) {
-            // arg1 is passed as a single String[] element, matching the "[Ljava.lang.String;"
+            // attributes is passed as a single String[] element, matching the "[Ljava.lang.String;"
             // lookup for index 31.
             return ((javax.management.AttributeList) myProxy.reify(MethodCall.getMethodCall(methods[31],
-                    new Object[] { arg0, arg1 }, genericTypesMapping)));
+                    new Object[] { name, attributes }, genericTypesMapping)));
         } else {
-            return super.getMBeanAttributes(arg0, arg1);
+            return super.getMBeanAttributes(name, attributes);
         }
     }
 
@@ -600,38 +600,38 @@ public class _StubRMProxyUserInterface extends RMProxyUserInterface
     }
 
     @Override
-    public org.objectweb.proactive.core.util.wrapper.BooleanWrapper nodeIsAvailable(java.lang.String arg0) {
+    public org.objectweb.proactive.core.util.wrapper.BooleanWrapper nodeIsAvailable(java.lang.String nodeUrl) {
         if (outsideOfConstructor) {
             return ((org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy.reify(MethodCall
-                    .getMethodCall(methods[34], new Object[] { arg0 }, genericTypesMapping)));
+                    .getMethodCall(methods[34], new Object[] { nodeUrl }, genericTypesMapping)));
         } else {
-            return super.nodeIsAvailable(arg0);
+            return super.nodeIsAvailable(nodeUrl);
         }
     }
 
     @Override
-    public boolean init(java.lang.String arg0, org.ow2.proactive.authentication.crypto.Credentials arg1)
+    public boolean init(java.lang.String url, org.ow2.proactive.authentication.crypto.Credentials credentials)
             throws org.ow2.proactive.resourcemanager.exception.RMException, java.security.KeyException,
             javax.security.auth.login.LoginException {
         if (outsideOfConstructor) {
             // Index 35 matches the Credentials parameter type. Keep it in step with the lookup
             // that resolves it.
-            return ((Boolean) myProxy.reify(MethodCall.getMethodCall(methods[35], new Object[] { arg0, arg1 },
+            return ((Boolean) myProxy.reify(MethodCall.getMethodCall(methods[35], new Object[] { url, credentials },
                     genericTypesMapping))).booleanValue();
         } else {
-            return super.init(arg0, arg1);
+            return super.init(url, credentials);
         }
     }
 
     @Override
-    public org.objectweb.proactive.core.util.wrapper.BooleanWrapper isNodeAdmin(java.lang.String arg0) {
+    public org.objectweb.proactive.core.util.wrapper.BooleanWrapper isNodeAdmin(java.lang.String nodeUrl) {
         if (outsideOfConstructor) {
             // Index 36 is the last slot, so it fixes the array size at 37.
             return ((org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy
                     .reify(MethodCall
-                            .getMethodCall(methods[36], new Object[] { arg0 }, genericTypesMapping)));
+                            .getMethodCall(methods[36], new Object[] { nodeUrl }, genericTypesMapping)));
         } else {
-            return super.isNodeAdmin(arg0);
+            return super.isNodeAdmin(nodeUrl);
         }
     }
 

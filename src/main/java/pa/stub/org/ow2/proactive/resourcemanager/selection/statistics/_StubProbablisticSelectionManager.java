@@ -35,8 +35,8 @@ public class _StubProbablisticSelectionManager extends ProbablisticSelectionMana
      * Runs the superclass constructor, so calls that constructor makes on this object are already
      * routed while outsideOfConstructor is true.
      */
-    public _StubProbablisticSelectionManager(org.ow2.proactive.resourcemanager.core.RMCore p1) {
-        super(p1);
+    public _StubProbablisticSelectionManager(org.ow2.proactive.resourcemanager.core.RMCore rmcore) {
+        super(rmcore);
     }
 
     /**
@@ -135,34 +135,34 @@ public class _StubProbablisticSelectionManager extends ProbablisticSelectionMana
     }
 
     @Override
-    public boolean isPassed(org.ow2.proactive.scripting.SelectionScript p1, org.ow2.proactive.resourcemanager.rmnode.RMNode p2) {
+    public boolean isPassed(org.ow2.proactive.scripting.SelectionScript script, org.ow2.proactive.resourcemanager.rmnode.RMNode node) {
         if (this.outsideOfConstructor) {
             // The proxy returns boxed values; a null result makes the Boolean unboxing throw
             // NullPointerException.
             return ((Boolean) myProxy.reify(org.objectweb.proactive.core.mop.MethodCall.getMethodCall(
-                    overridenMethods[1], new Object[] { p1, p2 }, genericTypesMapping))).booleanValue();
+                    overridenMethods[1], new Object[] { script, node }, genericTypesMapping))).booleanValue();
         } else {
-            return super.isPassed(p1, p2);
+            return super.isPassed(script, node);
         }
     }
 
     @Override
-    public java.util.List arrangeNodesForScriptExecution(java.util.List p1, java.util.List p2) {
+    public java.util.List arrangeNodesForScriptExecution(java.util.List nodes, java.util.List scripts) {
         if (this.outsideOfConstructor) {
             return (java.util.List) myProxy.reify(org.objectweb.proactive.core.mop.MethodCall.getMethodCall(
-                    overridenMethods[2], new Object[] { p1, p2 }, genericTypesMapping));
+                    overridenMethods[2], new Object[] { nodes, scripts }, genericTypesMapping));
         } else {
-            return super.arrangeNodesForScriptExecution(p1, p2);
+            return super.arrangeNodesForScriptExecution(nodes, scripts);
         }
     }
 
     @Override
-    public boolean equals(java.lang.Object p1) {
+    public boolean equals(java.lang.Object obj) {
         if (this.outsideOfConstructor) {
             return ((Boolean) myProxy.reify(org.objectweb.proactive.core.mop.MethodCall.getMethodCall(
-                    overridenMethods[3], new Object[] { p1 }, genericTypesMapping))).booleanValue();
+                    overridenMethods[3], new Object[] { obj }, genericTypesMapping))).booleanValue();
         } else {
-            return super.equals(p1);
+            return super.equals(obj);
         }
     }
 
@@ -188,45 +188,45 @@ public class _StubProbablisticSelectionManager extends ProbablisticSelectionMana
     }
 
     @Override
-    public boolean processScriptResult(org.ow2.proactive.scripting.SelectionScript p1,
-            org.ow2.proactive.scripting.ScriptResult p2, org.ow2.proactive.resourcemanager.rmnode.RMNode p3) {
+    public boolean processScriptResult(org.ow2.proactive.scripting.SelectionScript script,
+            org.ow2.proactive.scripting.ScriptResult result, org.ow2.proactive.resourcemanager.rmnode.RMNode node) {
         if (this.outsideOfConstructor) {
             return ((Boolean) myProxy.reify(org.objectweb.proactive.core.mop.MethodCall.getMethodCall(
-                    overridenMethods[6], new Object[] { p1, p2, p3 }, genericTypesMapping))).booleanValue();
+                    overridenMethods[6], new Object[] { script, result, node }, genericTypesMapping))).booleanValue();
         } else {
-            return super.processScriptResult(p1, p2, p3);
+            return super.processScriptResult(script, result, node);
         }
     }
 
     @Override
-    public void scriptExecutionFinished(java.lang.String p1) {
+    public void scriptExecutionFinished(java.lang.String nodeUrl) {
         if (this.outsideOfConstructor) {
             // The value returned by reify is ignored for void methods.
             myProxy.reify(org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[7],
-                    new Object[] { p1 }, genericTypesMapping));
+                    new Object[] { nodeUrl }, genericTypesMapping));
         } else {
-            super.scriptExecutionFinished(p1);
+            super.scriptExecutionFinished(nodeUrl);
         }
     }
 
     @Override
-    public org.ow2.proactive.utils.NodeSet selectNodes(org.ow2.proactive.utils.Criteria p1,
-            org.ow2.proactive.resourcemanager.authentication.Client p2) {
+    public org.ow2.proactive.utils.NodeSet selectNodes(org.ow2.proactive.utils.Criteria criteria,
+            org.ow2.proactive.resourcemanager.authentication.Client client) {
         if (this.outsideOfConstructor) {
             return (org.ow2.proactive.utils.NodeSet) myProxy.reify(org.objectweb.proactive.core.mop.MethodCall
-                    .getMethodCall(overridenMethods[8], new Object[] { p1, p2 }, genericTypesMapping));
+                    .getMethodCall(overridenMethods[8], new Object[] { criteria, client }, genericTypesMapping));
         } else {
-            return super.selectNodes(p1, p2);
+            return super.selectNodes(criteria, client);
         }
     }
 
     @Override
-    public java.util.List executeScript(org.ow2.proactive.scripting.Script p1, java.util.Collection p2) {
+    public java.util.List executeScript(org.ow2.proactive.scripting.Script script, java.util.Collection nodes) {
         if (this.outsideOfConstructor) {
             return (java.util.List) myProxy.reify(org.objectweb.proactive.core.mop.MethodCall.getMethodCall(
-                    overridenMethods[9], new Object[] { p1, p2 }, genericTypesMapping));
+                    overridenMethods[9], new Object[] { script, nodes }, genericTypesMapping));
         } else {
-            return super.executeScript(p1, p2);
+            return super.executeScript(script, nodes);
         }
     }
 

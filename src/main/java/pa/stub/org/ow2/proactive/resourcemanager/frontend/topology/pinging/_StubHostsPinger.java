@@ -46,14 +46,14 @@ public class _StubHostsPinger extends org.ow2.proactive.resourcemanager.frontend
     }
 
     @Override
-    public boolean equals(java.lang.Object obj0) {
+    public boolean equals(java.lang.Object obj) {
         if (this.outsideOfConstructor) {
             // The reified result is unboxed to boolean, so a null reply would throw
             // NullPointerException.
             return (java.lang.Boolean) this.myProxy.reify(org.objectweb.proactive.core.mop.MethodCall
-                    .getMethodCall(overridenMethods[1], new java.lang.Object[] { obj0 }, genericTypesMapping));
+                    .getMethodCall(overridenMethods[1], new java.lang.Object[] { obj }, genericTypesMapping));
         } else {
-            return super.equals(obj0);
+            return super.equals(obj);
         }
     }
 

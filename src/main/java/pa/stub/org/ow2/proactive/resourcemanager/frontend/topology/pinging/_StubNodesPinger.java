@@ -41,13 +41,13 @@ public class _StubNodesPinger extends org.ow2.proactive.resourcemanager.frontend
     }
 
     @Override
-    public boolean equals(java.lang.Object obj0) {
+    public boolean equals(java.lang.Object obj) {
         if (this.outsideOfConstructor) {
             // A null reply from reify would fail when unboxed to boolean.
             return (java.lang.Boolean) this.myProxy.reify(org.objectweb.proactive.core.mop.MethodCall
-                    .getMethodCall(overridenMethods[1], new java.lang.Object[] { obj0 }, genericTypesMapping));
+                    .getMethodCall(overridenMethods[1], new java.lang.Object[] { obj }, genericTypesMapping));
         } else {
-            return super.equals(obj0);
+            return super.equals(obj);
         }
     }
 

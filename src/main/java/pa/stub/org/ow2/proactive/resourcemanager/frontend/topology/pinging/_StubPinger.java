@@ -38,10 +38,10 @@ public class _StubPinger implements org.ow2.proactive.resourcemanager.frontend.t
     }
 
     @Override
-    public boolean equals(java.lang.Object obj0) {
+    public boolean equals(java.lang.Object obj) {
         // The unboxing to boolean throws NullPointerException if reify returns null.
         return (java.lang.Boolean) this.myProxy.reify(org.objectweb.proactive.core.mop.MethodCall
-                .getMethodCall(overridenMethods[1], new java.lang.Object[] { obj0 }, genericTypesMapping));
+                .getMethodCall(overridenMethods[1], new java.lang.Object[] { obj }, genericTypesMapping));
     }
 
     @Override
