@@ -42,7 +42,6 @@ public class _StubRMAuthentication implements RMAuthentication, StubObject {
         // class or method, goes through rethrow, so class initialization fails and the stub cannot
         // be used at all.
         try {
-            Class[] emptyClasses = new Class[0];
             Class.forName("org.ow2.proactive.resourcemanager.authentication.RMAuthentication")
                     .getTypeParameters();
             genericTypesMapping = new HashMap();
@@ -106,7 +105,7 @@ public class _StubRMAuthentication implements RMAuthentication, StubObject {
      * them earlier throws NullPointerException.
      */
     public Object clone() throws CloneNotSupportedException {
-        return (Object)myProxy.reify(
+        return myProxy.reify(
                 MethodCall.getMethodCall(overridenMethods[0], new Object[] {}, genericTypesMapping));
     }
 

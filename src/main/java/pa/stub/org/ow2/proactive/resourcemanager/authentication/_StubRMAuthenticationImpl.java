@@ -45,7 +45,6 @@ public class _StubRMAuthenticationImpl extends RMAuthenticationImpl implements S
         // Resolves the Methods once at class load; any failure goes through rethrow, so class
         // initialization fails and the stub is unusable.
         try {
-            Class[] emptyClasses = new Class[0];
             Class.forName("org.ow2.proactive.resourcemanager.authentication.RMAuthenticationImpl")
                     .getTypeParameters();
             genericTypesMapping = new HashMap();
@@ -217,7 +216,7 @@ public class _StubRMAuthenticationImpl extends RMAuthenticationImpl implements S
     @Override
     public Object clone() throws CloneNotSupportedException {
         if (outsideOfConstructor) {
-            return (Object)myProxy.reify(
+            return myProxy.reify(
                     MethodCall.getMethodCall(overridenMethods[8], new Object[] {}, genericTypesMapping));
         } else {
             return super.clone();

@@ -28,7 +28,7 @@ public class _StubNodesCleaner extends org.ow2.proactive.resourcemanager.cleanin
     static {
         try {
             Class c = Class.forName("org.ow2.proactive.resourcemanager.cleaning.NodesCleaner");
-            java.lang.reflect.TypeVariable[] tv = c.getTypeParameters();
+            c.getTypeParameters();
 
             genericTypesMapping = new HashMap();
 
@@ -86,7 +86,7 @@ public class _StubNodesCleaner extends org.ow2.proactive.resourcemanager.cleanin
 
   public Object clone() throws java.lang.CloneNotSupportedException {
     if (outsideOfConstructor){
-      return        (java.lang.Object) myProxy.reify(MethodCall.getMethodCall(overridenMethods[0], new Object[]{}, genericTypesMapping));
+      return myProxy.reify(MethodCall.getMethodCall(overridenMethods[0], new Object[]{}, genericTypesMapping));
     }else {
       return super.clone();
     }

@@ -28,7 +28,7 @@ public class _StubRMState extends org.ow2.proactive.resourcemanager.common.RMSta
     static {
         try {
             Class c = Class.forName("org.ow2.proactive.resourcemanager.common.RMState");
-            java.lang.reflect.TypeVariable[] tv = c.getTypeParameters();
+            c.getTypeParameters();
 
             genericTypesMapping = new HashMap();
 
@@ -94,7 +94,7 @@ public class _StubRMState extends org.ow2.proactive.resourcemanager.common.RMSta
 
   public Object clone() throws java.lang.CloneNotSupportedException {
     if (outsideOfConstructor){
-      return        (java.lang.Object) myProxy.reify(MethodCall.getMethodCall(overridenMethods[0], new Object[]{}, genericTypesMapping));
+      return myProxy.reify(MethodCall.getMethodCall(overridenMethods[0], new Object[]{}, genericTypesMapping));
     }else {
       return super.clone();
     }

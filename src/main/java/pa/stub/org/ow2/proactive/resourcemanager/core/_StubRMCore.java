@@ -511,8 +511,6 @@ public class _StubRMCore extends RMCore
   {
     try
     {
-      // Not read again in this block.
-      Class[] genericParam = new Class[0];
       Class cl = Class.forName("org.ow2.proactive.resourcemanager.core.RMCore");
 
       // The returned type parameters are not kept. genericTypesMapping stays empty either way.

@@ -34,7 +34,6 @@ public class _StubRMMonitoring
   {
     try
     {
-      Class[] emptyTypes = new Class[0];
       Class.forName("org.ow2.proactive.resourcemanager.frontend.RMMonitoring").getTypeParameters();
       genericTypesMapping = new HashMap();
       // Slots 0 to 7 are looked up in a fixed order, and each method below reads its own slot, for

@@ -43,7 +43,6 @@ public class _StubRMMonitoringImpl
   {
     try
     {
-      Class[] emptyTypes = new Class[0];
       Class.forName("org.ow2.proactive.resourcemanager.frontend.RMMonitoringImpl").getTypeParameters();
       genericTypesMapping = new HashMap();
       // Sixteen slots are filled in a fixed order. Each override uses a hard-coded index, for

@@ -232,7 +232,7 @@ public class _StubNodeSource extends NodeSource implements Serializable, StubObj
     @Override
     public java.util.LinkedList getAliveNodes() {
         if(outsideOfConstructor) {
-            return (java.util.LinkedList) (java.util.LinkedList) myProxy.reify(MethodCall.getMethodCall(overridenMethods[6], new Object[] {}, _StubNodeSource.genericTypesMapping ));
+            return (java.util.LinkedList) myProxy.reify(MethodCall.getMethodCall(overridenMethods[6], new Object[] {}, _StubNodeSource.genericTypesMapping ));
         } else {
             return super.getAliveNodes();
         }
@@ -241,7 +241,7 @@ public class _StubNodeSource extends NodeSource implements Serializable, StubObj
     @Override
     public java.security.Permission getAdminPermission() {
         if(outsideOfConstructor) {
-            return (java.security.Permission) (java.security.Permission) myProxy.reify(MethodCall.getMethodCall(overridenMethods[7], new Object[] {}, _StubNodeSource.genericTypesMapping ));
+            return (java.security.Permission) myProxy.reify(MethodCall.getMethodCall(overridenMethods[7], new Object[] {}, _StubNodeSource.genericTypesMapping ));
         } else {
             return super.getAdminPermission();
         }
@@ -260,7 +260,7 @@ public class _StubNodeSource extends NodeSource implements Serializable, StubObj
     @Override
     public org.objectweb.proactive.core.util.wrapper.BooleanWrapper activate() {
         if(outsideOfConstructor) {
-            return (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy.reify(MethodCall.getMethodCall(overridenMethods[9], new Object[] {}, _StubNodeSource.genericTypesMapping ));
+            return (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy.reify(MethodCall.getMethodCall(overridenMethods[9], new Object[] {}, _StubNodeSource.genericTypesMapping ));
         } else {
             return super.activate();
         }
@@ -269,7 +269,7 @@ public class _StubNodeSource extends NodeSource implements Serializable, StubObj
     @Override
     public java.security.Permission getProviderPermission() {
         if(outsideOfConstructor) {
-            return (java.security.Permission) (java.security.Permission) myProxy.reify(MethodCall.getMethodCall(overridenMethods[10], new Object[] {}, _StubNodeSource.genericTypesMapping ));
+            return (java.security.Permission) myProxy.reify(MethodCall.getMethodCall(overridenMethods[10], new Object[] {}, _StubNodeSource.genericTypesMapping ));
         } else {
             return super.getProviderPermission();
         }
@@ -278,7 +278,7 @@ public class _StubNodeSource extends NodeSource implements Serializable, StubObj
     @Override
     public java.lang.String getRegistrationURL() {
         if(outsideOfConstructor) {
-            return (java.lang.String) (java.lang.String) myProxy.reify(MethodCall.getMethodCall(overridenMethods[11], new Object[] {}, _StubNodeSource.genericTypesMapping ));
+            return (java.lang.String) myProxy.reify(MethodCall.getMethodCall(overridenMethods[11], new Object[] {}, _StubNodeSource.genericTypesMapping ));
         } else {
             return super.getRegistrationURL();
         }
@@ -287,7 +287,7 @@ public class _StubNodeSource extends NodeSource implements Serializable, StubObj
     @Override
     public org.objectweb.proactive.core.util.wrapper.IntWrapper getPingFrequency() {
         if(outsideOfConstructor) {
-            return (org.objectweb.proactive.core.util.wrapper.IntWrapper) (org.objectweb.proactive.core.util.wrapper.IntWrapper) myProxy.reify(MethodCall.getMethodCall(overridenMethods[12], new Object[] {}, _StubNodeSource.genericTypesMapping ));
+            return (org.objectweb.proactive.core.util.wrapper.IntWrapper) myProxy.reify(MethodCall.getMethodCall(overridenMethods[12], new Object[] {}, _StubNodeSource.genericTypesMapping ));
         } else {
             return super.getPingFrequency();
         }
@@ -332,7 +332,7 @@ public class _StubNodeSource extends NodeSource implements Serializable, StubObj
     @Override
     public org.objectweb.proactive.core.util.wrapper.BooleanWrapper removeNode(java.lang.String nodeUrl, org.ow2.proactive.resourcemanager.authentication.Client client) {
         if(outsideOfConstructor) {
-            return (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy.reify(MethodCall.getMethodCall(overridenMethods[17], new Object[] {nodeUrl,client}, _StubNodeSource.genericTypesMapping ));
+            return (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy.reify(MethodCall.getMethodCall(overridenMethods[17], new Object[] {nodeUrl,client}, _StubNodeSource.genericTypesMapping ));
         } else {
             return super.removeNode(nodeUrl,client);
         }
@@ -353,7 +353,7 @@ public class _StubNodeSource extends NodeSource implements Serializable, StubObj
         if(outsideOfConstructor) {
             // CloneNotSupportedException is declared but only raised on the local super path; the
             // reified path returns whatever the proxy gives.
-            return (Object) (Object) myProxy.reify(MethodCall.getMethodCall(overridenMethods[19], new Object[] {}, _StubNodeSource.genericTypesMapping ));
+            return myProxy.reify(MethodCall.getMethodCall(overridenMethods[19], new Object[] {}, _StubNodeSource.genericTypesMapping ));
         } else {
             return super.clone();
         }
@@ -362,7 +362,7 @@ public class _StubNodeSource extends NodeSource implements Serializable, StubObj
     @Override
     public java.lang.String getDescription() {
         if(outsideOfConstructor) {
-            return (java.lang.String) (java.lang.String) myProxy.reify(MethodCall.getMethodCall(overridenMethods[20], new Object[] {}, _StubNodeSource.genericTypesMapping ));
+            return (java.lang.String) myProxy.reify(MethodCall.getMethodCall(overridenMethods[20], new Object[] {}, _StubNodeSource.genericTypesMapping ));
         } else {
             return super.getDescription();
         }
@@ -381,7 +381,7 @@ public class _StubNodeSource extends NodeSource implements Serializable, StubObj
     @Override
     public org.ow2.proactive.resourcemanager.core.RMCore getRMCore() {
         if(outsideOfConstructor) {
-            return (org.ow2.proactive.resourcemanager.core.RMCore) (org.ow2.proactive.resourcemanager.core.RMCore) myProxy.reify(MethodCall.getMethodCall(overridenMethods[22], new Object[] {}, _StubNodeSource.genericTypesMapping ));
+            return (org.ow2.proactive.resourcemanager.core.RMCore) myProxy.reify(MethodCall.getMethodCall(overridenMethods[22], new Object[] {}, _StubNodeSource.genericTypesMapping ));
         } else {
             return super.getRMCore();
         }
@@ -390,7 +390,7 @@ public class _StubNodeSource extends NodeSource implements Serializable, StubObj
     @Override
     public java.util.LinkedList getDownNodes() {
         if(outsideOfConstructor) {
-            return (java.util.LinkedList) (java.util.LinkedList) myProxy.reify(MethodCall.getMethodCall(overridenMethods[23], new Object[] {}, _StubNodeSource.genericTypesMapping ));
+            return (java.util.LinkedList) myProxy.reify(MethodCall.getMethodCall(overridenMethods[23], new Object[] {}, _StubNodeSource.genericTypesMapping ));
         } else {
             return super.getDownNodes();
         }
@@ -410,7 +410,7 @@ public class _StubNodeSource extends NodeSource implements Serializable, StubObj
     @Override
     public org.ow2.proactive.resourcemanager.nodesource.NodeSource getStub() {
         if(outsideOfConstructor) {
-            return (org.ow2.proactive.resourcemanager.nodesource.NodeSource) (org.ow2.proactive.resourcemanager.nodesource.NodeSource) myProxy.reify(MethodCall.getMethodCall(overridenMethods[25], new Object[] {}, _StubNodeSource.genericTypesMapping ));
+            return (org.ow2.proactive.resourcemanager.nodesource.NodeSource) myProxy.reify(MethodCall.getMethodCall(overridenMethods[25], new Object[] {}, _StubNodeSource.genericTypesMapping ));
         } else {
             return super.getStub();
         }
@@ -419,7 +419,7 @@ public class _StubNodeSource extends NodeSource implements Serializable, StubObj
     @Override
     public org.objectweb.proactive.core.util.wrapper.BooleanWrapper acquireNode(java.lang.String nodeUrl, org.ow2.proactive.resourcemanager.authentication.Client client) {
         if(outsideOfConstructor) {
-            return (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy.reify(MethodCall.getMethodCall(overridenMethods[26], new Object[] {nodeUrl,client}, _StubNodeSource.genericTypesMapping ));
+            return (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy.reify(MethodCall.getMethodCall(overridenMethods[26], new Object[] {nodeUrl,client}, _StubNodeSource.genericTypesMapping ));
         } else {
             return super.acquireNode(nodeUrl,client);
         }
@@ -428,7 +428,7 @@ public class _StubNodeSource extends NodeSource implements Serializable, StubObj
     @Override
     public java.util.LinkedList getDeployingNodes() {
         if(outsideOfConstructor) {
-            return (java.util.LinkedList) (java.util.LinkedList) myProxy.reify(MethodCall.getMethodCall(overridenMethods[27], new Object[] {}, _StubNodeSource.genericTypesMapping ));
+            return (java.util.LinkedList) myProxy.reify(MethodCall.getMethodCall(overridenMethods[27], new Object[] {}, _StubNodeSource.genericTypesMapping ));
         } else {
             return super.getDeployingNodes();
         }
@@ -456,7 +456,7 @@ public class _StubNodeSource extends NodeSource implements Serializable, StubObj
     @Override
     public java.lang.String getName() {
         if(outsideOfConstructor) {
-            return (java.lang.String) (java.lang.String) myProxy.reify(MethodCall.getMethodCall(overridenMethods[30], new Object[] {}, _StubNodeSource.genericTypesMapping ));
+            return (java.lang.String) myProxy.reify(MethodCall.getMethodCall(overridenMethods[30], new Object[] {}, _StubNodeSource.genericTypesMapping ));
         } else {
             return super.getName();
         }
@@ -465,7 +465,7 @@ public class _StubNodeSource extends NodeSource implements Serializable, StubObj
     @Override
     public String toString() {
         if(outsideOfConstructor) {
-            return (String) (String) myProxy.reify(MethodCall.getMethodCall(overridenMethods[31], new Object[] {}, _StubNodeSource.genericTypesMapping ));
+            return (String) myProxy.reify(MethodCall.getMethodCall(overridenMethods[31], new Object[] {}, _StubNodeSource.genericTypesMapping ));
         } else {
             return super.toString();
         }
@@ -474,7 +474,7 @@ public class _StubNodeSource extends NodeSource implements Serializable, StubObj
     @Override
     public org.ow2.proactive.resourcemanager.authentication.Client getAdministrator() {
         if(outsideOfConstructor) {
-            return (org.ow2.proactive.resourcemanager.authentication.Client) (org.ow2.proactive.resourcemanager.authentication.Client) myProxy.reify(MethodCall.getMethodCall(overridenMethods[32], new Object[] {}, _StubNodeSource.genericTypesMapping ));
+            return (org.ow2.proactive.resourcemanager.authentication.Client) myProxy.reify(MethodCall.getMethodCall(overridenMethods[32], new Object[] {}, _StubNodeSource.genericTypesMapping ));
         } else {
             return super.getAdministrator();
         }

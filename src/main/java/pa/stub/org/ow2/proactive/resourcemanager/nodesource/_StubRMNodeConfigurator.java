@@ -97,7 +97,7 @@ public class _StubRMNodeConfigurator extends RMNodeConfigurator implements Seria
     @Override
     public Object clone() throws java.lang.CloneNotSupportedException  {
         if(outsideOfConstructor) {
-            return (Object) (Object) myProxy.reify(MethodCall.getMethodCall(overridenMethods[0], new Object[] {}, _StubRMNodeConfigurator.genericTypesMapping ));
+            return myProxy.reify(MethodCall.getMethodCall(overridenMethods[0], new Object[] {}, _StubRMNodeConfigurator.genericTypesMapping ));
         } else {
             return super.clone();
         }
@@ -155,7 +155,7 @@ public class _StubRMNodeConfigurator extends RMNodeConfigurator implements Seria
     @Override
     public java.lang.String toString() {
         if(outsideOfConstructor) {
-            return (java.lang.String) (java.lang.String) myProxy.reify(MethodCall.getMethodCall(overridenMethods[6], new Object[] {}, _StubRMNodeConfigurator.genericTypesMapping ));
+            return (java.lang.String) myProxy.reify(MethodCall.getMethodCall(overridenMethods[6], new Object[] {}, _StubRMNodeConfigurator.genericTypesMapping ));
         } else {
             return super.toString();
         }

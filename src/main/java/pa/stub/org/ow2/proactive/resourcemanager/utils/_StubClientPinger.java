@@ -42,7 +42,6 @@ public class _StubClientPinger extends ClientPinger implements java.io.Serializa
 
     static {
         try {
-            Class[] typeArgs = new Class[0];
             // Loads ClientPinger; the returned type parameters are discarded.
             Class.forName("org.ow2.proactive.resourcemanager.utils.ClientPinger").getTypeParameters();
             genericTypesMapping = new java.util.HashMap();
@@ -92,7 +91,7 @@ public class _StubClientPinger extends ClientPinger implements java.io.Serializa
     @Override
     public java.lang.Object clone() throws java.lang.CloneNotSupportedException {
         if (this.outsideOfConstructor) {
-            return (java.lang.Object) myProxy.reify(org.objectweb.proactive.core.mop.MethodCall.getMethodCall(
+            return myProxy.reify(org.objectweb.proactive.core.mop.MethodCall.getMethodCall(
                     overridenMethods[0], new Object[] {}, genericTypesMapping));
         } else {
             return super.clone();

@@ -27,7 +27,7 @@ public class _StubRMInitialState extends org.ow2.proactive.resourcemanager.commo
     static {
         try {
             Class c = Class.forName("org.ow2.proactive.resourcemanager.common.event.RMInitialState");
-            java.lang.reflect.TypeVariable[] tv = c.getTypeParameters();
+            c.getTypeParameters();
 
             genericTypesMapping = new HashMap();
 
@@ -82,7 +82,7 @@ public class _StubRMInitialState extends org.ow2.proactive.resourcemanager.commo
 
   public Object clone() throws java.lang.CloneNotSupportedException {
     if (outsideOfConstructor){
-      return        (java.lang.Object) myProxy.reify(MethodCall.getMethodCall(overridenMethods[0], new Object[]{}, genericTypesMapping));
+      return myProxy.reify(MethodCall.getMethodCall(overridenMethods[0], new Object[]{}, genericTypesMapping));
     }else {
       return super.clone();
     }

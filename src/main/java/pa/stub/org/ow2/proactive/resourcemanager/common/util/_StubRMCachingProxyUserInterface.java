@@ -55,7 +55,6 @@ static {
     // method can run with a half-filled table.
     try {
 	
-      java.lang.Class [] noTypes = new java.lang.Class[]{};
 		
       // The type parameters are looked up, but the result is discarded. The call only proves that
       // the class can be loaded.
@@ -231,7 +230,7 @@ public org.objectweb.proactive.core.util.wrapper.BooleanWrapper addNode(java.lan
 	 try {
 	   
 	   
-	   return (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy.reify(
+	   return (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[0],
 													  new java.lang.Object[]{nodeUrl}, genericTypesMapping));
 	 // end try
@@ -265,7 +264,7 @@ public org.objectweb.proactive.core.util.wrapper.BooleanWrapper releaseNode(org.
 	 try {
 	   
 	   
-	   return (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy.reify(
+	   return (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[1],
 													  new java.lang.Object[]{node}, genericTypesMapping));
 	 // end try
@@ -293,7 +292,7 @@ public org.ow2.proactive.resourcemanager.common.RMState getState()  {
 	 try {
 	   
 	   
-	   return (org.ow2.proactive.resourcemanager.common.RMState) (org.ow2.proactive.resourcemanager.common.RMState) myProxy.reify(
+	   return (org.ow2.proactive.resourcemanager.common.RMState) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[2],
 													  new java.lang.Object[]{}, genericTypesMapping));
 	 // end try
@@ -321,7 +320,7 @@ public org.objectweb.proactive.core.util.wrapper.BooleanWrapper isNodeUser(java.
 	 try {
 	   
 	   
-	   return (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy.reify(
+	   return (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[3],
 													  new java.lang.Object[]{nodeUrl}, genericTypesMapping));
 	 // end try
@@ -348,7 +347,7 @@ public org.ow2.proactive.utils.NodeSet getNodes(org.ow2.proactive.utils.Criteria
 	 try {
 	   
 	   
-	   return (org.ow2.proactive.utils.NodeSet) (org.ow2.proactive.utils.NodeSet) myProxy.reify(
+	   return (org.ow2.proactive.utils.NodeSet) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[4],
 													  new java.lang.Object[]{criteria}, genericTypesMapping));
 	 // end try
@@ -375,7 +374,7 @@ public org.objectweb.proactive.core.util.wrapper.BooleanWrapper addNode(java.lan
 	 try {
 	   
 	   
-	   return (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy.reify(
+	   return (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[5],
 													  new java.lang.Object[]{nodeUrl,sourceName}, genericTypesMapping));
 	 // end try
@@ -433,7 +432,7 @@ public java.util.List executeScript(org.ow2.proactive.scripting.Script script, j
 	 try {
 	   
 	   
-	   return (java.util.List) (java.util.List) myProxy.reify(
+	   return (java.util.List) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[7],
 													  new java.lang.Object[]{script,bindingNodeName,nodesUrls}, genericTypesMapping));
 	 // end try
@@ -461,7 +460,7 @@ public org.ow2.proactive.utils.NodeSet getAtMostNodes(int number, org.ow2.proact
 	 try {
 	   
 	   
-	   return (org.ow2.proactive.utils.NodeSet) (org.ow2.proactive.utils.NodeSet) myProxy.reify(
+	   return (org.ow2.proactive.utils.NodeSet) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[8],
 													  new java.lang.Object[]{new java.lang.Integer(number),selectionScript,exclusion}, genericTypesMapping));
 	 // end try
@@ -555,7 +554,7 @@ public org.objectweb.proactive.core.util.wrapper.BooleanWrapper removeNodeSource
 	 try {
 	   
 	   
-	   return (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy.reify(
+	   return (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[11],
 													  new java.lang.Object[]{sourceName,new java.lang.Boolean(preempt)}, genericTypesMapping));
 	 // end try
@@ -583,7 +582,7 @@ public org.objectweb.proactive.core.util.wrapper.IntWrapper getNodeSourcePingFre
 	 try {
 	   
 	   
-	   return (org.objectweb.proactive.core.util.wrapper.IntWrapper) (org.objectweb.proactive.core.util.wrapper.IntWrapper) myProxy.reify(
+	   return (org.objectweb.proactive.core.util.wrapper.IntWrapper) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[12],
 													  new java.lang.Object[]{sourceName}, genericTypesMapping));
 	 // end try
@@ -611,7 +610,7 @@ public org.objectweb.proactive.core.util.wrapper.BooleanWrapper removeNode(java.
 	 try {
 	   
 	   
-	   return (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy.reify(
+	   return (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[13],
 													  new java.lang.Object[]{nodeUrl,new java.lang.Boolean(preempt)}, genericTypesMapping));
 	 // end try
@@ -639,7 +638,7 @@ public javax.management.MBeanInfo getMBeanInfo(javax.management.ObjectName name)
 	 try {
 	   
 	   
-	   return (javax.management.MBeanInfo) (javax.management.MBeanInfo) myProxy.reify(
+	   return (javax.management.MBeanInfo) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[14],
 													  new java.lang.Object[]{name}, genericTypesMapping));
 	 // end try
@@ -673,7 +672,7 @@ public java.util.Collection getSupportedNodeSourcePolicies() {
 	 try {
 	   
 	   
-	   return (java.util.Collection) (java.util.Collection) myProxy.reify(
+	   return (java.util.Collection) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[15],
 													  new java.lang.Object[]{}, genericTypesMapping));
 	 // end try
@@ -701,7 +700,7 @@ public java.lang.Object clone() throws java.lang.CloneNotSupportedException {
 	 try {
 	   
 	   
-	   return (java.lang.Object) (java.lang.Object) myProxy.reify(
+	   return myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[16],
 													  new java.lang.Object[]{}, genericTypesMapping));
 	 // end try
@@ -729,7 +728,7 @@ public org.ow2.proactive.resourcemanager.common.event.RMInitialState getRMInitia
 	 try {
 	   
 	   
-	   return (org.ow2.proactive.resourcemanager.common.event.RMInitialState) (org.ow2.proactive.resourcemanager.common.event.RMInitialState) myProxy.reify(
+	   return (org.ow2.proactive.resourcemanager.common.event.RMInitialState) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[17],
 													  new java.lang.Object[]{}, genericTypesMapping));
 	 // end try
@@ -757,7 +756,7 @@ public java.lang.Object getNodeMBeanInfo(java.lang.String nodeJmxUrl, java.lang.
 	 try {
 	   
 	   
-	   return (java.lang.Object) (java.lang.Object) myProxy.reify(
+	   return myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[18],
 													  new java.lang.Object[]{nodeJmxUrl,objectName,attrs}, genericTypesMapping));
 	 // end try
@@ -796,7 +795,7 @@ public org.objectweb.proactive.core.util.wrapper.BooleanWrapper createNodeSource
 	 try {
 	   
 	   
-	   return (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy.reify(
+	   return (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[19],
 													  new java.lang.Object[]{nodeSourceName,infrastructureType,infrastructureParameters,policyType,policyParameters}, genericTypesMapping));
 	 // end try
@@ -851,7 +850,7 @@ public org.ow2.proactive.utils.NodeSet getAtMostNodes(int number, org.ow2.proact
 	 try {
 	   
 	   
-	   return (org.ow2.proactive.utils.NodeSet) (org.ow2.proactive.utils.NodeSet) myProxy.reify(
+	   return (org.ow2.proactive.utils.NodeSet) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[21],
 													  new java.lang.Object[]{new java.lang.Integer(number),selectionScript}, genericTypesMapping));
 	 // end try
@@ -878,7 +877,7 @@ public org.objectweb.proactive.core.util.wrapper.BooleanWrapper shutdown(boolean
 	 try {
 	   
 	   
-	   return (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy.reify(
+	   return (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[22],
 													  new java.lang.Object[]{new java.lang.Boolean(preempt)}, genericTypesMapping));
 	 // end try
@@ -906,7 +905,7 @@ public org.objectweb.proactive.core.util.wrapper.BooleanWrapper isActive() {
 	 try {
 	   
 	   
-	   return (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy.reify(
+	   return (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[23],
 													  new java.lang.Object[]{}, genericTypesMapping));
 	 // end try
@@ -933,7 +932,7 @@ public org.ow2.proactive.utils.NodeSet getAtMostNodes(int number, org.ow2.proact
 	 try {
 	   
 	   
-	   return (org.ow2.proactive.utils.NodeSet) (org.ow2.proactive.utils.NodeSet) myProxy.reify(
+	   return (org.ow2.proactive.utils.NodeSet) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[24],
 													  new java.lang.Object[]{new java.lang.Integer(number),descriptor,selectionScriptsList,exclusion}, genericTypesMapping));
 	 // end try
@@ -961,7 +960,7 @@ public javax.management.AttributeList getMBeanAttributes(javax.management.Object
 	 try {
 	   
 	   
-	   return (javax.management.AttributeList) (javax.management.AttributeList) myProxy.reify(
+	   return (javax.management.AttributeList) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[25],
 													  new java.lang.Object[]{name,attributes}, genericTypesMapping));
 	 // end try
@@ -996,7 +995,7 @@ public java.lang.String toString() {
 	 try {
 	   
 	   
-	   return (java.lang.String) (java.lang.String) myProxy.reify(
+	   return (java.lang.String) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[26],
 													  new java.lang.Object[]{}, genericTypesMapping));
 	 // end try
@@ -1023,7 +1022,7 @@ public org.objectweb.proactive.core.util.wrapper.BooleanWrapper nodeIsAvailable(
 	 try {
 	   
 	   
-	   return (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy.reify(
+	   return (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[27],
 													  new java.lang.Object[]{nodeUrl}, genericTypesMapping));
 	 // end try
@@ -1050,7 +1049,7 @@ public org.ow2.proactive.resourcemanager.frontend.RMMonitoring getMonitoring() {
 	 try {
 	   
 	   
-	   return (org.ow2.proactive.resourcemanager.frontend.RMMonitoring) (org.ow2.proactive.resourcemanager.frontend.RMMonitoring) myProxy.reify(
+	   return (org.ow2.proactive.resourcemanager.frontend.RMMonitoring) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[28],
 													  new java.lang.Object[]{}, genericTypesMapping));
 	 // end try
@@ -1110,7 +1109,7 @@ public java.util.Collection getSupportedNodeSourceInfrastructures() {
 	 try {
 	   
 	   
-	   return (java.util.Collection) (java.util.Collection) myProxy.reify(
+	   return (java.util.Collection) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[30],
 													  new java.lang.Object[]{}, genericTypesMapping));
 	 // end try
@@ -1137,7 +1136,7 @@ public org.ow2.proactive.utils.NodeSet getAtMostNodes(int number, java.util.List
 	 try {
 	   
 	   
-	   return (org.ow2.proactive.utils.NodeSet) (org.ow2.proactive.utils.NodeSet) myProxy.reify(
+	   return (org.ow2.proactive.utils.NodeSet) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[31],
 													  new java.lang.Object[]{new java.lang.Integer(number),selectionScriptsList,exclusion}, genericTypesMapping));
 	 // end try
@@ -1164,7 +1163,7 @@ public java.lang.Object getNodeMBeansInfo(java.lang.String nodeJmxUrl, java.lang
 	 try {
 	   
 	   
-	   return (java.lang.Object) (java.lang.Object) myProxy.reify(
+	   return myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[32],
 													  new java.lang.Object[]{nodeJmxUrl,objectNames,attrs}, genericTypesMapping));
 	 // end try
@@ -1202,7 +1201,7 @@ public org.ow2.proactive.resourcemanager.frontend.topology.Topology getTopology(
 	 try {
 	   
 	   
-	   return (org.ow2.proactive.resourcemanager.frontend.topology.Topology) (org.ow2.proactive.resourcemanager.frontend.topology.Topology) myProxy.reify(
+	   return (org.ow2.proactive.resourcemanager.frontend.topology.Topology) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[33],
 													  new java.lang.Object[]{}, genericTypesMapping));
 	 // end try
@@ -1230,7 +1229,7 @@ public org.ow2.proactive.utils.NodeSet getNodes(int number, org.ow2.proactive.to
 	 try {
 	   
 	   
-	   return (org.ow2.proactive.utils.NodeSet) (org.ow2.proactive.utils.NodeSet) myProxy.reify(
+	   return (org.ow2.proactive.utils.NodeSet) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[34],
 													  new java.lang.Object[]{new java.lang.Integer(number),descriptor,selectionScriptsList,exclusion,new java.lang.Boolean(preciseTopologyCompactness)}, genericTypesMapping));
 	 // end try
@@ -1257,7 +1256,7 @@ public org.objectweb.proactive.core.util.wrapper.BooleanWrapper unlockNodes(java
 	 try {
 	   
 	   
-	   return (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy.reify(
+	   return (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[35],
 													  new java.lang.Object[]{urls}, genericTypesMapping));
 	 // end try
@@ -1314,7 +1313,7 @@ public org.objectweb.proactive.core.util.wrapper.BooleanWrapper lockNodes(java.u
 	 try {
 	   
 	   
-	   return (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy.reify(
+	   return (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[37],
 													  new java.lang.Object[]{urls}, genericTypesMapping));
 	 // end try
@@ -1369,7 +1368,7 @@ public org.objectweb.proactive.core.util.wrapper.BooleanWrapper releaseNodes(org
 	 try {
 	   
 	   
-	   return (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy.reify(
+	   return (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[39],
 													  new java.lang.Object[]{nodes}, genericTypesMapping));
 	 // end try
@@ -1397,7 +1396,7 @@ public org.objectweb.proactive.core.util.wrapper.BooleanWrapper setNodeSourcePin
 	 try {
 	   
 	   
-	   return (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy.reify(
+	   return (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[40],
 													  new java.lang.Object[]{new java.lang.Integer(frequency),sourceName}, genericTypesMapping));
 	 // end try
@@ -1424,7 +1423,7 @@ public org.objectweb.proactive.core.util.wrapper.BooleanWrapper disconnect() {
 	 try {
 	   
 	   
-	   return (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy.reify(
+	   return (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[41],
 													  new java.lang.Object[]{}, genericTypesMapping));
 	 // end try
@@ -1451,7 +1450,7 @@ public org.objectweb.proactive.core.util.wrapper.BooleanWrapper isNodeAdmin(java
 	 try {
 	   
 	   
-	   return (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy.reify(
+	   return (org.objectweb.proactive.core.util.wrapper.BooleanWrapper) myProxy.reify(
 				org.objectweb.proactive.core.mop.MethodCall.getMethodCall(overridenMethods[42],
 													  new java.lang.Object[]{nodeUrl}, genericTypesMapping));
 	 // end try

@@ -405,8 +405,8 @@ public class _StubRMProxyUserInterface extends RMProxyUserInterface
             // clone is reified like every other call, so the result is whatever the proxy returns,
             // not a field-by-field copy of this object. The CloneNotSupportedException declared
             // here can only surface through the direct superclass path.
-            return ((java.lang.Object) myProxy.reify(MethodCall.getMethodCall(methods[17], new Object[] {},
-                    genericTypesMapping)));
+            return myProxy.reify(MethodCall.getMethodCall(methods[17], new Object[] {},
+                    genericTypesMapping));
         } else {
             return super.clone();
         }

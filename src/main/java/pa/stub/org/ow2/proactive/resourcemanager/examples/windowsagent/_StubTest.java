@@ -27,7 +27,6 @@ public class _StubTest
   {
     try
     {
-      Class[] emptyTypes = new Class[0];
       // The type parameters are fetched but not kept; the generic mapping stays an empty map.
       Class.forName("org.ow2.proactive.resourcemanager.examples.windowsagent.Test").getTypeParameters();
       genericTypesMapping = new HashMap();

@@ -92,7 +92,7 @@ public class _StubDataSpaceNodeConfigurationAgent extends DataSpaceNodeConfigura
         // With outsideOfConstructor true and no proxy set, this and every forwarding method below
         // fail with a NullPointerException.
         if (outsideOfConstructor) {
-            return (java.lang.Object) myProxy.reify(org.objectweb.proactive.core.mop.MethodCall
+            return myProxy.reify(org.objectweb.proactive.core.mop.MethodCall
                     .getMethodCall(overridenMethods[0], new java.lang.Object[0], genericTypesMapping));
         } else {
             return super.clone();

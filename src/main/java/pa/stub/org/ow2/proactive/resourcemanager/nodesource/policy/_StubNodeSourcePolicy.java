@@ -259,7 +259,7 @@ public class _StubNodeSourcePolicy extends NodeSourcePolicy implements StubObjec
     @Override
     public java.lang.Object clone() throws java.lang.CloneNotSupportedException {
         if (outsideOfConstructor) {
-            return (java.lang.Object) myProxy.reify(org.objectweb.proactive.core.mop.MethodCall
+            return myProxy.reify(org.objectweb.proactive.core.mop.MethodCall
                     .getMethodCall(overridenMethods[10], new java.lang.Object[0], genericTypesMapping));
         } else {
             return super.clone();

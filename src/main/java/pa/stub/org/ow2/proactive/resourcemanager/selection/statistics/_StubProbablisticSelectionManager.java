@@ -52,7 +52,6 @@ public class _StubProbablisticSelectionManager extends ProbablisticSelectionMana
 
     static {
         try {
-            Class[] typeArgs = new Class[0];
             // The result is discarded; the call only forces the superclass to load, so a missing
             // class fails class initialisation.
             Class.forName("org.ow2.proactive.resourcemanager.selection.statistics.ProbablisticSelectionManager")
@@ -127,7 +126,7 @@ public class _StubProbablisticSelectionManager extends ProbablisticSelectionMana
     public java.lang.Object clone() throws java.lang.CloneNotSupportedException {
         if (this.outsideOfConstructor) {
             // The argument array order must match the parameter order of the Method in slot 0.
-            return (java.lang.Object) myProxy.reify(org.objectweb.proactive.core.mop.MethodCall.getMethodCall(
+            return myProxy.reify(org.objectweb.proactive.core.mop.MethodCall.getMethodCall(
                     overridenMethods[0], new Object[] {}, genericTypesMapping));
         } else {
             return super.clone();

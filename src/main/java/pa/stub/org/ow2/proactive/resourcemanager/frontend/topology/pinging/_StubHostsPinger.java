@@ -38,7 +38,7 @@ public class _StubHostsPinger extends org.ow2.proactive.resourcemanager.frontend
     public java.lang.Object clone() throws java.lang.CloneNotSupportedException {
         // The array index must match the slot filled in the static block. Here 0 is clone.
         if (this.outsideOfConstructor) {
-            return (java.lang.Object) this.myProxy.reify(org.objectweb.proactive.core.mop.MethodCall
+            return this.myProxy.reify(org.objectweb.proactive.core.mop.MethodCall
                     .getMethodCall(overridenMethods[0], new java.lang.Object[] {}, genericTypesMapping));
         } else {
             return super.clone();
@@ -94,8 +94,6 @@ public class _StubHostsPinger extends org.ow2.proactive.resourcemanager.frontend
         // Any lookup failure escapes as-is and aborts class initialisation, so the stub cannot be
         // loaded at all.
         try {
-            final java.lang.Class<?>[] argsMetaSup0 = new java.lang.Class[] {};
-
             java.lang.Class.forName("org.ow2.proactive.resourcemanager.frontend.topology.pinging.HostsPinger")
                     .getTypeParameters();
             _StubHostsPinger.genericTypesMapping = new java.util.HashMap();

@@ -33,7 +33,7 @@ public class _StubNodesPinger extends org.ow2.proactive.resourcemanager.frontend
     public java.lang.Object clone() throws java.lang.CloneNotSupportedException {
         // Slot 0 is clone, as filled in the static block.
         if (this.outsideOfConstructor) {
-            return (java.lang.Object) this.myProxy.reify(org.objectweb.proactive.core.mop.MethodCall
+            return this.myProxy.reify(org.objectweb.proactive.core.mop.MethodCall
                     .getMethodCall(overridenMethods[0], new java.lang.Object[] {}, genericTypesMapping));
         } else {
             return super.clone();
@@ -88,8 +88,6 @@ public class _StubNodesPinger extends org.ow2.proactive.resourcemanager.frontend
         // A failed lookup is rethrown unchanged, so loading this class fails rather than leaving
         // empty slots.
         try {
-            final java.lang.Class<?>[] argsMetaSup0 = new java.lang.Class[] {};
-
             java.lang.Class.forName("org.ow2.proactive.resourcemanager.frontend.topology.pinging.NodesPinger")
                     .getTypeParameters();
             _StubNodesPinger.genericTypesMapping = new java.util.HashMap();

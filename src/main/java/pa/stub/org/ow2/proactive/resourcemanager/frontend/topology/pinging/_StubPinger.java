@@ -33,7 +33,7 @@ public class _StubPinger implements org.ow2.proactive.resourcemanager.frontend.t
      */
     @Override
     public java.lang.Object clone() throws java.lang.CloneNotSupportedException {
-        return (java.lang.Object) this.myProxy.reify(org.objectweb.proactive.core.mop.MethodCall
+        return this.myProxy.reify(org.objectweb.proactive.core.mop.MethodCall
                 .getMethodCall(overridenMethods[0], new java.lang.Object[] {}, genericTypesMapping));
     }
 
@@ -68,8 +68,6 @@ public class _StubPinger implements org.ow2.proactive.resourcemanager.frontend.t
 
     static {
         try {
-            final java.lang.Class<?>[] argsMetaSup0 = new java.lang.Class[] {};
-
             java.lang.Class.forName("org.ow2.proactive.resourcemanager.frontend.topology.pinging.Pinger")
                     .getTypeParameters();
             _StubPinger.genericTypesMapping = new java.util.HashMap();
