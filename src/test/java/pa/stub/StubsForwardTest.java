@@ -25,7 +25,7 @@ import org.objectweb.proactive.core.mop.MethodCall;
 import org.objectweb.proactive.core.mop.StubObject;
 
 /**
- * Job 1: every method of each generated stub hands its proxy a MethodCall for its own Method, with
+ * Every method of each generated stub hands its proxy a MethodCall for its own Method, with
  * its own arguments, and returns the proxy's answer.
  */
 public class StubsForwardTest {

@@ -28,7 +28,7 @@ import org.ow2.proactive.resourcemanager.rmnode.RMNode;
 import org.ow2.proactive.utils.NodeSet;
 
 /**
- * Jobs 4, 10 (nodes) and 13: node sources are created, deployed, configured, pinged and removed.
+ * Node sources are created, deployed, configured, pinged and removed.
  */
 public class NodeSourceTest extends RMTestSupport {
 

@@ -25,7 +25,7 @@ import org.ow2.proactive.scripting.SelectionScript;
 import org.ow2.proactive.utils.NodeSet;
 
 /**
- * Jobs 5 and 8: nodes added by URL, removed, locked; who may administer and use them.
+ * Nodes added by URL, removed, locked; who may administer and use them.
  */
 public class NodesTest extends RMTestSupport {
 

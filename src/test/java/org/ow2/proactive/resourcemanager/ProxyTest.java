@@ -25,7 +25,7 @@ import org.ow2.proactive.scripting.SelectionScript;
 import org.ow2.proactive.utils.NodeSet;
 
 /**
- * Jobs 9 (caching proxy) and 12: clients through the proxies, and JMX.
+ * Clients through the proxies, the caching one included, and JMX.
  */
 public class ProxyTest extends RMTestSupport {
 

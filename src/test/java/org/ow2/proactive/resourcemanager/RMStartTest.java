@@ -32,7 +32,7 @@ import org.ow2.proactive.resourcemanager.frontend.RMEventListener;
 import org.ow2.proactive.resourcemanager.frontend.ResourceManager;
 
 /**
- * Jobs 2, 3, 9 and 14: start the RM and read it, log in, follow its events, shut it down.
+ * Start the RM and read it, log in, follow its events, shut it down.
  */
 public class RMStartTest extends RMTestSupport {
 

@@ -32,7 +32,7 @@ import org.ow2.proactive.scripting.SelectionScript;
 import org.ow2.proactive.utils.NodeSet;
 
 /**
- * Jobs 6, 7 and 10 (clients): nodes got with selection scripts, released, scripted; the nodes of a
+ * Nodes got with selection scripts, released, scripted; the nodes of a
  * client that died are released.
  */
 public class SelectionTest extends RMTestSupport {

@@ -17,7 +17,7 @@ import org.ow2.proactive.resourcemanager.common.event.RMInitialState;
 import org.ow2.proactive.resourcemanager.examples.StartRM;
 
 /**
- * Job 15 and the start: the example runs the RM in a JVM of its own and ends with 0; value objects
+ * The start: the example runs the RM in a JVM of its own and ends with 0; value objects
  * work as active objects through their stubs.
  */
 public class StartRMTest {

@@ -24,8 +24,8 @@ import org.ow2.proactive.topology.descriptor.TopologyDescriptor;
 import org.ow2.proactive.utils.NodeSet;
 
 /**
- * Job 11 and SINGLE_HOST of job 6: distances between hosts measured by either pinger, nodes of one
- * host, and topology switched off.
+ * Topology and SINGLE_HOST selection: distances between hosts measured by either pinger, nodes
+ * of one host, and topology switched off.
  */
 public class TopologyTest extends RMTestSupport {
 
