@@ -39,7 +39,7 @@ public class _StubNodesCleaner extends org.ow2.proactive.resourcemanager.cleanin
 
             // Index 0 is NodesCleaner and index 1 is Object; the lookups below use only these two,
             // and getDeclaredMethod only finds methods declared on that exact class.
-            Class[] cc = new Class [] {
+            Class[] classes = new Class [] {
                 Class.forName("org.ow2.proactive.resourcemanager.cleaning.NodesCleaner"),
                 Class.forName("java.lang.Object"),
                 Class.forName("org.objectweb.proactive.RunActive"),
@@ -49,35 +49,35 @@ public class _StubNodesCleaner extends org.ow2.proactive.resourcemanager.cleanin
             // java.lang.Object.clone()
             methodTypes = new Class[] {
             };
-            overridenMethods[0] = cc[1].getDeclaredMethod("clone", methodTypes);
+            overridenMethods[0] = classes[1].getDeclaredMethod("clone", methodTypes);
 
             // java.lang.Object.equals(java.lang.Object)
             methodTypes = new Class[] {
                 Class.forName("java.lang.Object")
             };
-            overridenMethods[1] = cc[1].getDeclaredMethod("equals", methodTypes);
+            overridenMethods[1] = classes[1].getDeclaredMethod("equals", methodTypes);
 
             // java.lang.Object.hashCode()
             methodTypes = new Class[] {
             };
-            overridenMethods[2] = cc[1].getDeclaredMethod("hashCode", methodTypes);
+            overridenMethods[2] = classes[1].getDeclaredMethod("hashCode", methodTypes);
 
             // org.ow2.proactive.resourcemanager.cleaning.NodesCleaner.runActivity(org.objectweb.proactive.Body)
             methodTypes = new Class[] {
                 Class.forName("org.objectweb.proactive.Body")
             };
-            overridenMethods[3] = cc[0].getDeclaredMethod("runActivity", methodTypes);
+            overridenMethods[3] = classes[0].getDeclaredMethod("runActivity", methodTypes);
 
             // java.lang.Object.toString()
             methodTypes = new Class[] {
             };
-            overridenMethods[4] = cc[1].getDeclaredMethod("toString", methodTypes);
+            overridenMethods[4] = classes[1].getDeclaredMethod("toString", methodTypes);
 
             // org.ow2.proactive.resourcemanager.cleaning.NodesCleaner.cleanAndRelease(java.util.List)
             methodTypes = new Class[] {
                 Class.forName("java.util.List")
             };
-            overridenMethods[5] = cc[0].getDeclaredMethod("cleanAndRelease", methodTypes);
+            overridenMethods[5] = classes[0].getDeclaredMethod("cleanAndRelease", methodTypes);
 
         } catch (Throwable e) {
             throw sneakyThrow(e);

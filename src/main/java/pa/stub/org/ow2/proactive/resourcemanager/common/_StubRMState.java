@@ -40,7 +40,7 @@ public class _StubRMState extends org.ow2.proactive.resourcemanager.common.RMSta
 
             // The list holds RMState, Object and Serializable; only indexes 0 and 1 are used for
             // lookups.
-            Class[] cc = new Class [] {
+            Class[] classes = new Class [] {
                 Class.forName("org.ow2.proactive.resourcemanager.common.RMState"),
                 Class.forName("java.lang.Object"),
                 Class.forName("java.io.Serializable")
@@ -49,43 +49,43 @@ public class _StubRMState extends org.ow2.proactive.resourcemanager.common.RMSta
             // java.lang.Object.clone()
             methodTypes = new Class[] {
             };
-            overridenMethods[0] = cc[1].getDeclaredMethod("clone", methodTypes);
+            overridenMethods[0] = classes[1].getDeclaredMethod("clone", methodTypes);
 
             // org.ow2.proactive.resourcemanager.common.RMState.getFreeNodesNumber()
             methodTypes = new Class[] {
             };
-            overridenMethods[1] = cc[0].getDeclaredMethod("getFreeNodesNumber", methodTypes);
+            overridenMethods[1] = classes[0].getDeclaredMethod("getFreeNodesNumber", methodTypes);
 
             // java.lang.Object.equals(java.lang.Object)
             methodTypes = new Class[] {
                 Class.forName("java.lang.Object")
             };
-            overridenMethods[2] = cc[1].getDeclaredMethod("equals", methodTypes);
+            overridenMethods[2] = classes[1].getDeclaredMethod("equals", methodTypes);
 
             // java.lang.Object.hashCode()
             methodTypes = new Class[] {
             };
-            overridenMethods[3] = cc[1].getDeclaredMethod("hashCode", methodTypes);
+            overridenMethods[3] = classes[1].getDeclaredMethod("hashCode", methodTypes);
 
             // org.ow2.proactive.resourcemanager.common.RMState.getTotalAliveNodesNumber()
             methodTypes = new Class[] {
             };
-            overridenMethods[4] = cc[0].getDeclaredMethod("getTotalAliveNodesNumber", methodTypes);
+            overridenMethods[4] = classes[0].getDeclaredMethod("getTotalAliveNodesNumber", methodTypes);
 
             // org.ow2.proactive.resourcemanager.common.RMState.hasFreeResources()
             methodTypes = new Class[] {
             };
-            overridenMethods[5] = cc[0].getDeclaredMethod("hasFreeResources", methodTypes);
+            overridenMethods[5] = classes[0].getDeclaredMethod("hasFreeResources", methodTypes);
 
             // java.lang.Object.toString()
             methodTypes = new Class[] {
             };
-            overridenMethods[6] = cc[1].getDeclaredMethod("toString", methodTypes);
+            overridenMethods[6] = classes[1].getDeclaredMethod("toString", methodTypes);
 
             // org.ow2.proactive.resourcemanager.common.RMState.getTotalNodesNumber()
             methodTypes = new Class[] {
             };
-            overridenMethods[7] = cc[0].getDeclaredMethod("getTotalNodesNumber", methodTypes);
+            overridenMethods[7] = classes[0].getDeclaredMethod("getTotalNodesNumber", methodTypes);
 
         } catch (Throwable e) {
             throw sneakyThrow(e);

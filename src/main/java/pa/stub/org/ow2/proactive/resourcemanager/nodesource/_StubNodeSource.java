@@ -150,7 +150,7 @@ public class _StubNodeSource extends NodeSource implements Serializable, StubObj
         } catch (Throwable e) {
             // This form lets the compiler accept a throw of any Throwable from a static block
             // without declaring it.
-            throw rethrow$(e);
+            throw rethrow(e);
         }
     }
 
@@ -502,10 +502,10 @@ public _StubNodeSource () {
     /**
      * Rethrows any throwable without wrapping it, checked or not.
      */
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         // The cast to a type variable is unchecked and erased, so checked exceptions escape
         // without being declared. The declared return type is never produced; it only lets callers
-        // write "throw rethrow$(e)".
+        // write "throw rethrow(e)".
         throw (T) thrown;
     }
 

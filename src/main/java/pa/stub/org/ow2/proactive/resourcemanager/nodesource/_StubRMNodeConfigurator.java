@@ -74,7 +74,7 @@ public class _StubRMNodeConfigurator extends RMNodeConfigurator implements Seria
                         parameters = new Class[0];
                 _StubRMNodeConfigurator.overridenMethods[6] = classes[1].getDeclaredMethod("toString",parameters);
         } catch (Throwable e) {
-            throw rethrow$(e);
+            throw rethrow(e);
         }
     }
 
@@ -182,7 +182,7 @@ public _StubRMNodeConfigurator () {
     /**
      * Rethrows any throwable without wrapping it, checked or not.
      */
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         // This is an unchecked, erased cast. It lets any Throwable, checked or not, leave the
         // static initializer undeclared.
         throw (T) thrown;

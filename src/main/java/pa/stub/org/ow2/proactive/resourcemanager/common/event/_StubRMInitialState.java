@@ -38,7 +38,7 @@ public class _StubRMInitialState extends org.ow2.proactive.resourcemanager.commo
 
             // Index 0 is RMInitialState and index 1 is Object; each method is looked up on the
             // class that declares it.
-            Class[] cc = new Class [] {
+            Class[] classes = new Class [] {
                 Class.forName("org.ow2.proactive.resourcemanager.common.event.RMInitialState"),
                 Class.forName("java.lang.Object"),
                 Class.forName("java.io.Serializable")
@@ -47,33 +47,33 @@ public class _StubRMInitialState extends org.ow2.proactive.resourcemanager.commo
             // java.lang.Object.clone()
             methodTypes = new Class[] {
             };
-            overridenMethods[0] = cc[1].getDeclaredMethod("clone", methodTypes);
+            overridenMethods[0] = classes[1].getDeclaredMethod("clone", methodTypes);
 
             // java.lang.Object.equals(java.lang.Object)
             methodTypes = new Class[] {
                 Class.forName("java.lang.Object")
             };
-            overridenMethods[1] = cc[1].getDeclaredMethod("equals", methodTypes);
+            overridenMethods[1] = classes[1].getDeclaredMethod("equals", methodTypes);
 
             // java.lang.Object.hashCode()
             methodTypes = new Class[] {
             };
-            overridenMethods[2] = cc[1].getDeclaredMethod("hashCode", methodTypes);
+            overridenMethods[2] = classes[1].getDeclaredMethod("hashCode", methodTypes);
 
             // org.ow2.proactive.resourcemanager.common.event.RMInitialState.getNodeSource()
             methodTypes = new Class[] {
             };
-            overridenMethods[3] = cc[0].getDeclaredMethod("getNodeSource", methodTypes);
+            overridenMethods[3] = classes[0].getDeclaredMethod("getNodeSource", methodTypes);
 
             // org.ow2.proactive.resourcemanager.common.event.RMInitialState.getNodesEvents()
             methodTypes = new Class[] {
             };
-            overridenMethods[4] = cc[0].getDeclaredMethod("getNodesEvents", methodTypes);
+            overridenMethods[4] = classes[0].getDeclaredMethod("getNodesEvents", methodTypes);
 
             // java.lang.Object.toString()
             methodTypes = new Class[] {
             };
-            overridenMethods[5] = cc[1].getDeclaredMethod("toString", methodTypes);
+            overridenMethods[5] = classes[1].getDeclaredMethod("toString", methodTypes);
 
         } catch (Throwable e) {
             throw sneakyThrow(e);

@@ -37,35 +37,35 @@ public class _StubDataSpaceNodeConfigurationAgent extends DataSpaceNodeConfigura
 
             genericTypesMapping = new java.util.HashMap();
             overridenMethods = new Method[6];
-            // Holds the class itself, Object and Serializable in that order; tmp[0] supplies the
-            // agent's own methods, tmp[1] those declared on Object.
-            Class[] tmp = new Class[3];
+            // Holds the class itself, Object and Serializable in that order; classes[0] supplies the
+            // agent's own methods, classes[1] those declared on Object.
+            Class[] classes = new Class[3];
             try {
                 int index = 0;
-                tmp[index++] = Class
+                classes[index++] = Class
                         .forName("org.ow2.proactive.resourcemanager.nodesource.dataspace.DataSpaceNodeConfigurationAgent");
-                tmp[index++] = Class.forName("java.lang.Object");
-                tmp[index++] = Class.forName("java.io.Serializable");
+                classes[index++] = Class.forName("java.lang.Object");
+                classes[index++] = Class.forName("java.io.Serializable");
 
                 java.lang.Class[] paramTypes = new Class[0];
 
-                overridenMethods[0] = tmp[1].getDeclaredMethod("clone", paramTypes);
+                overridenMethods[0] = classes[1].getDeclaredMethod("clone", paramTypes);
                 java.lang.Class[] paramTypes1 = new Class[1];
                 paramTypes1[0] = Class.forName("java.lang.Object");
 
-                overridenMethods[1] = tmp[1].getDeclaredMethod("equals", paramTypes1);
+                overridenMethods[1] = classes[1].getDeclaredMethod("equals", paramTypes1);
                 java.lang.Class[] paramTypes2 = new Class[0];
 
-                overridenMethods[2] = tmp[0].getDeclaredMethod("closeNodeConfiguration", paramTypes2);
+                overridenMethods[2] = classes[0].getDeclaredMethod("closeNodeConfiguration", paramTypes2);
                 java.lang.Class[] paramTypes3 = new Class[0];
 
-                overridenMethods[3] = tmp[1].getDeclaredMethod("hashCode", paramTypes3);
+                overridenMethods[3] = classes[1].getDeclaredMethod("hashCode", paramTypes3);
                 java.lang.Class[] paramTypes4 = new Class[0];
 
-                overridenMethods[4] = tmp[1].getDeclaredMethod("toString", paramTypes4);
+                overridenMethods[4] = classes[1].getDeclaredMethod("toString", paramTypes4);
                 java.lang.Class[] paramTypes5 = new Class[0];
 
-                overridenMethods[5] = tmp[0].getDeclaredMethod("configureNode", paramTypes5);
+                overridenMethods[5] = classes[0].getDeclaredMethod("configureNode", paramTypes5);
             } catch (java.lang.Throwable t) {
                 // Rethrows the original throwable unchanged, checked or not, instead of wrapping
                 // it.

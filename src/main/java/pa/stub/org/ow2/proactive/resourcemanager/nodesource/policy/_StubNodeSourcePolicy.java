@@ -37,15 +37,15 @@ public class _StubNodeSourcePolicy extends NodeSourcePolicy implements StubObjec
 
             genericTypesMapping = new java.util.HashMap();
             overridenMethods = new Method[18];
-            // Order matters: tmp[0] is NodeSourcePolicy and tmp[1] is Object, the two classes
+            // Order matters: classes[0] is NodeSourcePolicy and classes[1] is Object, the two classes
             // methods are looked up on.
-            Class[] tmp = new Class[3];
+            Class[] classes = new Class[3];
             try {
                 int index = 0;
-                tmp[index++] = Class
+                classes[index++] = Class
                         .forName("org.ow2.proactive.resourcemanager.nodesource.policy.NodeSourcePolicy");
-                tmp[index++] = Class.forName("java.lang.Object");
-                tmp[index++] = Class.forName("java.io.Serializable");
+                classes[index++] = Class.forName("java.lang.Object");
+                classes[index++] = Class.forName("java.io.Serializable");
 
                 java.lang.Class[] paramTypes = new Class[1];
                 paramTypes[0] = Class
@@ -53,73 +53,73 @@ public class _StubNodeSourcePolicy extends NodeSourcePolicy implements StubObjec
 
                 // getDeclaredMethod finds only methods declared directly on NodeSourcePolicy, so a
                 // method it merely inherits would fail here and abort class loading.
-                overridenMethods[0] = tmp[0].getDeclaredMethod("shutdown", paramTypes);
+                overridenMethods[0] = classes[0].getDeclaredMethod("shutdown", paramTypes);
                 java.lang.Class[] paramTypes1 = new Class[1];
                 paramTypes1[0] = Integer.TYPE;
 
-                overridenMethods[1] = tmp[0].getDeclaredMethod("acquireNodes", paramTypes1);
+                overridenMethods[1] = classes[0].getDeclaredMethod("acquireNodes", paramTypes1);
                 java.lang.Class[] paramTypes2 = new Class[1];
                 paramTypes2[0] = Class
                         .forName("org.ow2.proactive.resourcemanager.nodesource.NodeSource");
 
-                overridenMethods[2] = tmp[0].getDeclaredMethod("setNodeSource", paramTypes2);
+                overridenMethods[2] = classes[0].getDeclaredMethod("setNodeSource", paramTypes2);
                 java.lang.Class[] paramTypes3 = new Class[0];
 
-                overridenMethods[3] = tmp[1].getDeclaredMethod("hashCode", paramTypes3);
+                overridenMethods[3] = classes[1].getDeclaredMethod("hashCode", paramTypes3);
                 java.lang.Class[] paramTypes4 = new Class[0];
 
-                overridenMethods[4] = tmp[0].getDeclaredMethod("acquireAllNodes", paramTypes4);
+                overridenMethods[4] = classes[0].getDeclaredMethod("acquireAllNodes", paramTypes4);
                 java.lang.Class[] paramTypes5 = new Class[0];
 
-                overridenMethods[5] = tmp[0].getDeclaredMethod("activate", paramTypes5);
+                overridenMethods[5] = classes[0].getDeclaredMethod("activate", paramTypes5);
                 java.lang.Class[] paramTypes6 = new Class[2];
                 paramTypes6[0] = Integer.TYPE;
                 paramTypes6[1] = Boolean.TYPE;
 
-                overridenMethods[6] = tmp[0].getDeclaredMethod("removeNodes", paramTypes6);
+                overridenMethods[6] = classes[0].getDeclaredMethod("removeNodes", paramTypes6);
                 java.lang.Class[] paramTypes7 = new Class[2];
                 paramTypes7[0] = Class.forName("java.lang.String");
                 paramTypes7[1] = Boolean.TYPE;
 
-                overridenMethods[7] = tmp[0].getDeclaredMethod("removeNode", paramTypes7);
+                overridenMethods[7] = classes[0].getDeclaredMethod("removeNode", paramTypes7);
                 java.lang.Class[] paramTypes8 = new Class[1];
                 paramTypes8[0] = Class.forName("java.lang.String");
 
-                overridenMethods[8] = tmp[0].getDeclaredMethod("debug", paramTypes8);
+                overridenMethods[8] = classes[0].getDeclaredMethod("debug", paramTypes8);
                 java.lang.Class[] paramTypes9 = new Class[1];
                 paramTypes9[0] = Class.forName("java.lang.String");
 
-                overridenMethods[9] = tmp[0].getDeclaredMethod("info", paramTypes9);
+                overridenMethods[9] = classes[0].getDeclaredMethod("info", paramTypes9);
                 java.lang.Class[] paramTypes10 = new Class[0];
 
-                overridenMethods[10] = tmp[1].getDeclaredMethod("clone", paramTypes10);
+                overridenMethods[10] = classes[1].getDeclaredMethod("clone", paramTypes10);
                 java.lang.Class[] paramTypes11 = new Class[0];
 
-                overridenMethods[11] = tmp[0].getDeclaredMethod("getDescription", paramTypes11);
+                overridenMethods[11] = classes[0].getDeclaredMethod("getDescription", paramTypes11);
                 java.lang.Class[] paramTypes12 = new Class[1];
                 paramTypes12[0] = Class.forName("java.lang.Object");
 
-                overridenMethods[12] = tmp[1].getDeclaredMethod("equals", paramTypes12);
+                overridenMethods[12] = classes[1].getDeclaredMethod("equals", paramTypes12);
                 java.lang.Class[] paramTypes13 = new Class[0];
 
-                overridenMethods[13] = tmp[0].getDeclaredMethod("getProviderAccessType",
+                overridenMethods[13] = classes[0].getDeclaredMethod("getProviderAccessType",
                         paramTypes13);
                 java.lang.Class[] paramTypes14 = new Class[1];
                 // Array descriptor for Object[], matching the single parameter of configure.
                 paramTypes14[0] = Class.forName("[Ljava.lang.Object;");
 
-                overridenMethods[14] = tmp[0].getDeclaredMethod("configure", paramTypes14);
+                overridenMethods[14] = classes[0].getDeclaredMethod("configure", paramTypes14);
                 java.lang.Class[] paramTypes15 = new Class[0];
 
-                overridenMethods[15] = tmp[0].getDeclaredMethod("getUserAccessType", paramTypes15);
+                overridenMethods[15] = classes[0].getDeclaredMethod("getUserAccessType", paramTypes15);
                 java.lang.Class[] paramTypes16 = new Class[1];
                 paramTypes16[0] = Boolean.TYPE;
 
-                overridenMethods[16] = tmp[0].getDeclaredMethod("removeAllNodes", paramTypes16);
+                overridenMethods[16] = classes[0].getDeclaredMethod("removeAllNodes", paramTypes16);
                 java.lang.Class[] paramTypes17 = new Class[0];
 
                 // Looked up on NodeSourcePolicy, not Object, so it needs toString declared there.
-                overridenMethods[17] = tmp[0].getDeclaredMethod("toString", paramTypes17);
+                overridenMethods[17] = classes[0].getDeclaredMethod("toString", paramTypes17);
             } catch (java.lang.Throwable t) {
                 // Passes the throwable on unchanged, so a missing class or method fails class
                 // loading with its own type.

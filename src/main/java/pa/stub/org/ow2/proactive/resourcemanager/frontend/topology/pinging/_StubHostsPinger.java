@@ -129,13 +129,13 @@ public class _StubHostsPinger extends org.ow2.proactive.resourcemanager.frontend
             _StubHostsPinger.overridenMethods[4] = superTypes[1].getDeclaredMethod("toString",
                     new java.lang.Class[] {});
         } catch (java.lang.Throwable e) {
-            throw rethrow$(e);
+            throw rethrow(e);
         }
     }
 
     // Rethrows any throwable unchanged, without declaring it
     @SuppressWarnings("unchecked")
-    private static <T extends java.lang.Throwable> java.lang.RuntimeException rethrow$(java.lang.Throwable thrown)
+    private static <T extends java.lang.Throwable> java.lang.RuntimeException rethrow(java.lang.Throwable thrown)
             throws T {
         throw (T) thrown;
     }

@@ -97,13 +97,13 @@ public class _StubPinger implements org.ow2.proactive.resourcemanager.frontend.t
             _StubPinger.overridenMethods[4] = superTypes[0].getDeclaredMethod("ping",
                     new java.lang.Class[] { java.lang.Class.forName("org.ow2.proactive.utils.NodeSet") });
         } catch (java.lang.Throwable e) {
-            throw rethrow$(e);
+            throw rethrow(e);
         }
     }
 
     // Rethrows any throwable unchanged, without declaring it
     @SuppressWarnings("unchecked")
-    private static <T extends java.lang.Throwable> java.lang.RuntimeException rethrow$(java.lang.Throwable thrown)
+    private static <T extends java.lang.Throwable> java.lang.RuntimeException rethrow(java.lang.Throwable thrown)
             throws T {
         throw (T) thrown;
     }
