@@ -29,8 +29,6 @@ public class _StubDataSpaceNodeConfigurationAgent extends DataSpaceNodeConfigura
 
     static {
         try {
-            java.lang.Class[] typeParams;
-            typeParams = new Class[0];
             // The result is not kept; the call only forces the superclass to load here.
             Class.forName("org.ow2.proactive.resourcemanager.nodesource.dataspace.DataSpaceNodeConfigurationAgent")
                     .getTypeParameters();

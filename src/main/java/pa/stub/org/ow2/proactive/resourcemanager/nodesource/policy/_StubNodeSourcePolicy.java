@@ -29,8 +29,6 @@ public class _StubNodeSourcePolicy extends NodeSourcePolicy implements StubObjec
 
     static {
         try {
-            java.lang.Class[] typeParams;
-            typeParams = new Class[0];
             // The value is discarded; the call only makes sure NodeSourcePolicy is loaded.
             Class.forName("org.ow2.proactive.resourcemanager.nodesource.policy.NodeSourcePolicy")
                     .getTypeParameters();
