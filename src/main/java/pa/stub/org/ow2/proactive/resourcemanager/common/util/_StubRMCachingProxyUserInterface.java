@@ -221,8 +221,8 @@ Class.forName("org.ow2.proactive.resourcemanager.common.util.RMCachingProxyUserI
     }
   }
 /**
- * Forwards to the proxy using slot 0. The double cast on the result is harmless, and the proxy
- * must return a BooleanWrapper or null, or a ClassCastException is thrown here.
+ * Forwards to the proxy using slot 0. The proxy must return a BooleanWrapper or null, or a
+ * ClassCastException is thrown here.
  */
 public org.objectweb.proactive.core.util.wrapper.BooleanWrapper addNode(java.lang.String nodeUrl) {
        if (outsideOfConstructor){
